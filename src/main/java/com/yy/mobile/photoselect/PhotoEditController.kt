@@ -251,12 +251,12 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
                     mActivity?.finish()
                 } else {
                     MLog.error(TAG, "mEditView.getCroppedImage() ==  null")
-                    (mActivity as? BaseActivity)?.toast("编辑的图片失败，请重新编辑!")
+                    (mActivity as? BaseActivity<*, *>)?.toast("编辑的图片失败，请重新编辑!")
                     onCancel()
                 }
             } catch (e: Exception) {
                 MLog.error(TAG, e)
-                (mActivity as? BaseActivity)?.toast("编辑的图片失败，请重新编辑!")
+                (mActivity as? BaseActivity<*, *>)?.toast("编辑的图片失败，请重新编辑!")
                 onCancel()
             }
         }

@@ -1,0 +1,44 @@
+package com.yy.mobile;
+
+import com.yy.mobile.util.log.MLog;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * In-app event bus: {@link #post(Object)} hands the event to every subscriber of
+ * {@link #register(Class)} whose class the event is an instance of.
+ */
+public class RxBus {
+
+    private static final String TAG = "RxBus";
+
+    private static final RxBus DEFAULT = new RxBus();
+
+    private final Subject<Object> mBus = PublishSubject.create().toSerialized();
+
+    public static RxBus getDefault() {
+        return DEFAULT;
+    }
+
+    public void post(Object event) {
+        if (event == null) {
+            MLog.warn(TAG, "post null event ignored");
+            return;
+        }
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(TAG, "post " + event.getClass().getName());
+        }
+        mBus.onNext(event);
+    }
+
+    /** Events posted from now on that are instances of the given class. */
+    public <T> Observable<T> register(Class<T> eventType) {
+        return mBus.ofType(eventType);
+    }
+
+    public boolean hasObservers() {
+        return mBus.hasObservers();
+    }
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui
+
+/**
+ * Kotlin base activity: everything of [BaseActivity] (handler, dialog manager, toasts, login prompt).
+ */
+open class BaseActivityKt : BaseActivity<Any, Any>()

@@ -1,0 +1,176 @@
+// Stand-in for android.arch.lifecycle (Google's lifecycle 1.1.1, not served by the registry here): a Lifecycle whose state is driven by handleLifecycleEvent/markState; it walks every GenericLifecycleObserver step by step to the new state (oldest first going up, newest first going down).
+package android.arch.lifecycle;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class LifecycleRegistry extends Lifecycle {
+
+    /** One registered observer and the state it has been told about so far. */
+    private static final class Entry {
+        final LifecycleObserver observer;
+        State state;
+
+        Entry(LifecycleObserver observer, State state) {
+            this.observer = observer;
+            this.state = state;
+        }
+    }
+
+    private final WeakReference<LifecycleOwner> ownerRef;
+    private final LinkedHashMap<LifecycleObserver, Entry> entries =
+            new LinkedHashMap<LifecycleObserver, Entry>();
+    private State state = State.INITIALIZED;
+    private boolean syncing;
+    private boolean resyncNeeded;
+
+    public LifecycleRegistry(LifecycleOwner owner) {
+        ownerRef = new WeakReference<LifecycleOwner>(owner);
+    }
+
+    public void markState(State newState) {
+        moveTo(newState);
+    }
+
+    public void handleLifecycleEvent(Event event) {
+        moveTo(stateAfter(event));
+    }
+
+    @Override
+    public State getCurrentState() {
+        return state;
+    }
+
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        if (observer == null) {
+            throw new NullPointerException("observer");
+        }
+        if (entries.containsKey(observer)) {
+            return;
+        }
+        State start = state == State.DESTROYED ? State.DESTROYED : State.INITIALIZED;
+        entries.put(observer, new Entry(observer, start));
+        sync();
+    }
+
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        entries.remove(observer);
+    }
+
+    private void moveTo(State newState) {
+        if (newState == null) {
+            throw new NullPointerException("state");
+        }
+        if (state == newState) {
+            return;
+        }
+        state = newState;
+        sync();
+    }
+
+    /** Brings every observer to the current state; re-entrant calls just ask the running loop to go again. */
+    private void sync() {
+        if (syncing) {
+            resyncNeeded = true;
+            return;
+        }
+        LifecycleOwner owner = ownerRef.get();
+        if (owner == null) {
+            return;
+        }
+        syncing = true;
+        try {
+            do {
+                resyncNeeded = false;
+                List<Entry> snapshot = new ArrayList<Entry>(entries.values());
+                for (int i = snapshot.size() - 1; i >= 0 && !resyncNeeded; i--) {
+                    Entry e = snapshot.get(i);
+                    while (!resyncNeeded && isRegistered(e) && e.state.compareTo(state) > 0) {
+                        stepDown(e, owner);
+                    }
+                }
+                for (int i = 0; i < snapshot.size() && !resyncNeeded; i++) {
+                    Entry e = snapshot.get(i);
+                    while (!resyncNeeded && isRegistered(e) && e.state.compareTo(state) < 0) {
+                        stepUp(e, owner);
+                    }
+                }
+            } while (resyncNeeded);
+        } finally {
+            syncing = false;
+        }
+    }
+
+    private boolean isRegistered(Entry e) {
+        return entries.get(e.observer) == e;
+    }
+
+    private void stepUp(Entry e, LifecycleOwner owner) {
+        Event event;
+        switch (e.state) {
+            case DESTROYED:
+            case INITIALIZED:
+                event = Event.ON_CREATE;
+                break;
+            case CREATED:
+                event = Event.ON_START;
+                break;
+            case STARTED:
+                event = Event.ON_RESUME;
+                break;
+            default:
+                throw new IllegalStateException("cannot go up from " + e.state);
+        }
+        deliver(e, owner, event);
+    }
+
+    private void stepDown(Entry e, LifecycleOwner owner) {
+        Event event;
+        switch (e.state) {
+            case RESUMED:
+                event = Event.ON_PAUSE;
+                break;
+            case STARTED:
+                event = Event.ON_STOP;
+                break;
+            case CREATED:
+                event = Event.ON_DESTROY;
+                break;
+            case INITIALIZED:
+                // Never told ON_CREATE, so there is nothing to undo.
+                e.state = State.DESTROYED;
+                return;
+            default:
+                throw new IllegalStateException("cannot go down from " + e.state);
+        }
+        deliver(e, owner, event);
+    }
+
+    private static void deliver(Entry e, LifecycleOwner owner, Event event) {
+        e.state = stateAfter(event);
+        if (e.observer instanceof GenericLifecycleObserver) {
+            ((GenericLifecycleObserver) e.observer).onStateChanged(owner, event);
+        }
+    }
+
+    static State stateAfter(Event event) {
+        switch (event) {
+            case ON_CREATE:
+            case ON_STOP:
+                return State.CREATED;
+            case ON_START:
+            case ON_PAUSE:
+                return State.STARTED;
+            case ON_RESUME:
+                return State.RESUMED;
+            case ON_DESTROY:
+                return State.DESTROYED;
+            default:
+                throw new IllegalArgumentException("no state follows " + event);
+        }
+    }
+}
