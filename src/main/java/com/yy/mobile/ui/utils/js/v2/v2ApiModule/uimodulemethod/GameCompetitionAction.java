@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.Proxy.ILivePluginProxy;
+
+import org.json.JSONObject;
+
+/**
+ * 网页的赛事操作：命令交给直播插件
+ */
+public class GameCompetitionAction {
+
+    private static final String TAG = "GameCompetitionAction";
+
+    @JsMethod(module = "ui", methodName = "onCompetitionAction")
+    public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
+                         @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+        MLog.info(TAG, "onCompetitionAction param = " + param);
+        ResultData resultData = new ResultData();
+        try {
+            new JSONObject(param);
+            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            if (livePlugin == null) {
+                MLog.error(TAG, "onCompetitionAction: live plugin not loaded");
+                resultData.code = -1;
+            } else {
+                livePlugin.operatorByCmd("cmdCompetitionAction", param);
+            }
+        } catch (Throwable e) {
+            MLog.error(TAG, "onCompetitionAction: invalid param, error = " + e);
+            resultData.code = -1;
+        }
+        return JsReply.reply(resultData, callback);
+    }
+}

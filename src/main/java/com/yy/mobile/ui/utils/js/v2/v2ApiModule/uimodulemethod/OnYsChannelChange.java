@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.Proxy.ILivePluginProxy;
+
+import org.json.JSONObject;
+
+/**
+ * 切换直播频道（topSid、subSid、type）：命令交给直播插件
+ */
+public class OnYsChannelChange {
+
+    private static final String TAG = "OnYsChannelChange";
+
+    @JsMethod(module = "ui", methodName = "ys_channelChange")
+    public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
+                         @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+        MLog.info(TAG, "ys_channelChange param = " + param);
+        ResultData resultData = new ResultData();
+        try {
+            new JSONObject(param);
+            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            if (livePlugin == null) {
+                MLog.error(TAG, "ys_channelChange: live plugin not loaded");
+                resultData.code = -1;
+            } else {
+                livePlugin.operatorByCmd("cmdChannelChange", param);
+            }
+        } catch (Throwable e) {
+            MLog.error(TAG, "ys_channelChange: invalid param, error = " + e);
+            resultData.code = -1;
+        }
+        return JsReply.reply(resultData, callback);
+    }
+}
