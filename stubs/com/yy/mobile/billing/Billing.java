@@ -1,4 +1,6 @@
-// Stand-in for the payment SDKs (WeChat Pay, Alipay, UnionPay, anchor credit) and the billing server: every order handed to it is recorded and stays unpaid, and every balance is 0, unless the test's own call (setPaid, setBalance) says otherwise.
+// Stand-in for the payment SDKs (WeChat Pay, Alipay, UnionPay, anchor credit) and the billing server: every order
+// handed to it is recorded and stays unpaid, and every balance is 0, unless the test's own call (setPaid, setBalance)
+// says otherwise.
 package com.yy.mobile.billing;
 
 import java.util.ArrayList;

@@ -1,4 +1,6 @@
-// Stand-in for the live plug-in host: records every command handed to the live plug-in and answers as the live room would, from the room's state kept here (no channel, portrait video, not minimised, until a command or the test's own set() changes it).
+// Stand-in for the live plug-in host: records every command handed to the live plug-in and answers as the live room
+// would, from the room's state kept here (no channel, portrait video, not minimised, until a command or the test's own
+// set() changes it).
 package com.yymobile.core.Proxy;
 
 import org.json.JSONObject;
@@ -36,7 +38,8 @@ public class LivePluginHost implements ILivePluginProxy {
 
     @Override
     public synchronized void operatorByCmd(String cmd, Object... args) {
-        String arg = args == null || args.length == 0 ? "" : (args.length == 1 ? String.valueOf(args[0]) : Arrays.toString(args));
+        String arg = args == null || args.length == 0 ? ""
+                : (args.length == 1 ? String.valueOf(args[0]) : Arrays.toString(args));
         mRecord.add(arg.isEmpty() ? cmd : cmd + " " + arg);
         try {
             if ("cmdChannelChange".equals(cmd)) {
@@ -45,7 +48,8 @@ public class LivePluginHost implements ILivePluginProxy {
                 long sub = o.optLong("subSid", top);
                 mAnswers.put("cmdGetChannelId", "{\"topSid\":" + top + ",\"subSid\":" + sub + "}");
                 mAnswers.put("cmdGetChannelType", o.optString("type", "0"));
-                mAnswers.put("cmdGetChannelToken", Long.toHexString(top * 31 + sub) + Long.toHexString(System.currentTimeMillis()));
+                String token = Long.toHexString(top * 31 + sub) + Long.toHexString(System.currentTimeMillis());
+                mAnswers.put("cmdGetChannelToken", token);
             } else if ("cmdBuyAtmosphereLamp".equals(cmd)) {
                 mAnswers.put("cmdGetLampMonthState", "1");
             } else if ("cmdSetLiveRoomTip".equals(cmd)) {

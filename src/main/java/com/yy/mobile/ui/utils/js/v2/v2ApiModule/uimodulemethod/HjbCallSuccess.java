@@ -30,6 +30,7 @@ public class HjbCallSuccess {
         if (uid == 0) {
             return JsReply.reply(JsReply.result(-1, null), callback);
         }
-        return JsReply.reply(JsReply.result(0, Collections.singletonMap("balance", Billing.get().getBalance(uid))), callback);
+        long balance = Billing.get().getBalance(uid);
+        return JsReply.reply(JsReply.result(0, Collections.singletonMap("balance", balance)), callback);
     }
 }

@@ -19,6 +19,7 @@ public class MiToken {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         boolean logined = LoginUtil.isLogined();
         MLog.info(TAG, "mitoken: logined = " + logined);
-        return JsReply.reply(JsReply.result(logined ? 0 : -1, logined ? LoginProtocol.Factory.get().getWebToken() : ""), callback);
+        Object data = logined ? LoginProtocol.Factory.get().getWebToken() : "";
+        return JsReply.reply(JsReply.result(logined ? 0 : -1, data), callback);
     }
 }

@@ -18,6 +18,7 @@ public class MiUid {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         boolean logined = LoginUtil.isLogined();
         MLog.info(TAG, "miuid: logined = " + logined);
-        return JsReply.reply(JsReply.result(logined ? 0 : -1, logined ? String.valueOf(LoginUtil.getUid()) : ""), callback);
+        Object data = logined ? String.valueOf(LoginUtil.getUid()) : "";
+        return JsReply.reply(JsReply.result(logined ? 0 : -1, data), callback);
     }
 }

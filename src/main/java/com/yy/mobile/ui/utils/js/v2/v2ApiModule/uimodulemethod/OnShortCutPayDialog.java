@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.duowan.mobile.jsannotation.JsMethod;
@@ -32,6 +33,11 @@ public class OnShortCutPayDialog {
         try {
             JSONObject obj = new JSONObject(param);
             obj.getString("orderId");
+            if (!(context instanceof Activity)) {
+                MLog.error(TAG, "onShortCutPayDialog: no page to show the dialog on");
+                resultData.code = -1;
+                return JsReply.reply(resultData, callback);
+            }
             String message = "确认支付 " + obj.optLong("amount") + " 元？";
             new DialogLinkManager(context).showDialog(new OkCancelDialog(message, true, new OkCancelDialogListener() {
                 @Override
