@@ -7,7 +7,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.CoreFactory;
 import com.yymobile.core.Proxy.ILivePluginProxy;
-import com.yymobile.core.Proxy.LivePluginHost;
+import com.yymobile.core.Proxy.LivePluginProxyImpl;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -32,6 +32,6 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
-        CoreFactory.registerCore(ILivePluginProxy.class, new LivePluginHost());
+        CoreFactory.registerCore(ILivePluginProxy.class, new LivePluginProxyImpl());
     }
 }

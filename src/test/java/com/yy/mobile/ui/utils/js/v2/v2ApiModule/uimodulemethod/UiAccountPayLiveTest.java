@@ -14,7 +14,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebInterface;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yymobile.core.CoreFactory;
 import com.yymobile.core.Proxy.ILivePluginProxy;
-import com.yymobile.core.Proxy.LivePluginHost;
+import com.yymobile.core.Proxy.LivePluginProxyImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,14 +44,14 @@ public class UiAccountPayLiveTest {
     private UiJsParam param;
     private final List<String> calls = new ArrayList<>();
     private final IApiModule.IJSCallback callback = calls::add;
-    private LivePluginHost live;
+    private LivePluginProxyImpl live;
 
     @Before
     public void setUp() {
         LoginProtocol.Factory.get().logout();
         page = Robolectric.buildActivity(Activity.class).setup().get();
         param = new UiJsParam(page);
-        live = (LivePluginHost) CoreFactory.getCore(ILivePluginProxy.class);
+        live = (LivePluginProxyImpl) CoreFactory.getCore(ILivePluginProxy.class);
     }
 
     private String last() {

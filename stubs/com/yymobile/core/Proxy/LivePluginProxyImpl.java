@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LivePluginHost implements ILivePluginProxy {
+public class LivePluginProxyImpl implements ILivePluginProxy {
 
     private final List<String> mRecord = new ArrayList<>();
     private final Map<String, String> mAnswers = new HashMap<>();
 
-    public LivePluginHost() {
+    public LivePluginProxyImpl() {
         reset();
     }
 
@@ -37,7 +37,7 @@ public class LivePluginHost implements ILivePluginProxy {
     }
 
     @Override
-    public synchronized void operatorByCmd(String cmd, Object... args) {
+    public synchronized Object operatorByCmd(String cmd, Object... args) {
         String arg = args == null || args.length == 0 ? ""
                 : (args.length == 1 ? String.valueOf(args[0]) : Arrays.toString(args));
         mRecord.add(arg.isEmpty() ? cmd : cmd + " " + arg);
@@ -58,6 +58,7 @@ public class LivePluginHost implements ILivePluginProxy {
         } catch (Exception e) {
             mRecord.add("bad args of " + cmd);
         }
+        return null;
     }
 
     @Override
