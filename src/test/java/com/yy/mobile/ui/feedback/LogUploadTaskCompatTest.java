@@ -1,0 +1,216 @@
+package com.yy.mobile.ui.feedback;
+
+import android.arch.lifecycle.Observer;
+
+import com.google.gson.JsonObject;
+import com.unionyy.mobile.spdt.Spdt;
+import com.unionyy.mobile.spdt.annotation.DEFAULT;
+import com.unionyy.mobile.spdt.annotation.MEIPAI;
+import com.unionyy.mobile.spdt.annotation.VIVO;
+import com.yy.hiidostatis.api.HiidoSDK;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.sdkwrapper.login.LoginProtocol;
+import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.CoreFactory;
+import com.yymobile.core.CoreManager;
+import com.yymobile.core.server.FeedbackServer;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
+import com.yymobile.core.user.IUserCore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The log upload as its callers run it: LogUploadTaskCompat.execute with log files on disk and the feedback server up. */
+@RunWith(RobolectricTestRunner.class)
+public class LogUploadTaskCompatTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private final FeedbackServer server = new FeedbackServer();
+    private final List<FeedbackEvent> events = new ArrayList<>();
+    private final Observer<FeedbackEvent> observer = events::add;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        HiidoSDK.instance().clearReportedEvents();
+        MyLiveDataBus.INSTANCE.with(FeedbackEvent.class).observeForever(observer);
+        if (CoreManager.getUserCore() == null) {
+            // the user core lands with issue 5; until then nobody is cached as logged in
+            CoreFactory.registerCore(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
+                    new Class<?>[]{IUserCore.class}, (proxy, method, args) -> null));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        MyLiveDataBus.INSTANCE.with(FeedbackEvent.class).removeObserver(observer);
+        LoginProtocol.Factory.get().logout();
+        Spdt.setCurrentFlavor(new DEFAULT());
+    }
+
+    @Test
+    public void uploadSendsTheNewestLogsAndTheFieldsAndSuccessPostsTheEvent() throws Exception {
+        for (int day = 1; day <= 9; day++) {
+            writeLog(day);
+        }
+        LoginProtocol.Factory.get().login(1001L, "tester");
+        server.setAnswerCode(SpdtFeedbackAppId.ins().getResultSuccessCode());
+
+        LogUploadTaskCompat.INSTANCE.execute(feedback(server.getUploadUrl()), false);
+
+        HiidoSDK.Event reported = await(StatisticsEvents.FEEDBACK_UPLOAD_SUCCESS, 1);
+        FeedbackServer.Upload upload = server.getUploads().get(0);
+        assertEquals("logsZip.zip", upload.fileName);
+        assertEquals(CoreManager.getCore(IHiidoStatisticCore.class).getHdid(), upload.hdid);
+        // the 8 newest files of the log folder: today's MLog file and the logs of days 3..9
+        Map<String, String> zipped = unzip(upload.file);
+        assertEquals(8, zipped.size());
+        for (int day = 3; day <= 9; day++) {
+            assertEquals("log of day " + day, zipped.get(logName(day)));
+        }
+        assertFalse(zipped.containsKey(logName(2)));
+
+        JsonObject nyy = com.google.gson.JsonParser.parseString(upload.nyy).getAsJsonObject();
+        assertEquals("yymobile-android", nyy.get("appId").getAsString());
+        JsonObject data = nyy.getAsJsonObject("data");
+        assertEquals("UFB", data.get("reportType").getAsString());
+        assertEquals("1001", data.get("uid").getAsString());
+        assertEquals("0", data.get("yyId").getAsString());
+        assertEquals("画面卡顿", data.get("feedback").getAsString());
+        assertEquals("qq 10001", data.get("contactInfo").getAsString());
+
+        assertEquals(upload.logUrl, reported.property.get("loguuid"));
+        assertEquals(List.of(new FeedbackEvent(FeedbackType.TypeLogUploadSuccess, upload.logUrl, true)), events);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, zips().length);
+    }
+
+    @Test
+    public void refusalAndNetworkErrorReportTheirCodes() throws Exception {
+        writeLog(1);
+        server.setAnswerCode("-3");
+        LogUploadTaskCompat.INSTANCE.execute(feedback(server.getUploadUrl()), true);
+
+        HiidoSDK.Event refused = await(StatisticsEvents.FEEDBACK_UPLOAD_FAILURE, 1);
+        assertEquals("-3", refused.property.get("retcode"));
+        assertEquals("1", refused.property.get("uploadsource"));
+        assertEquals(1, server.getUploads().size());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(1, zips().length);
+
+        server.stop();
+        LogUploadTaskCompat.INSTANCE.execute(feedback(server.getUploadUrl()), false);
+
+        HiidoSDK.Event failed = await(StatisticsEvents.FEEDBACK_UPLOAD_FAILURE, 2);
+        assertEquals("-1", failed.property.get("retcode"));
+        assertFalse(failed.property.containsKey("uploadsource"));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void noLogsReportsTheCompressFailure() throws Exception {
+        int level = MLog.getLogLevel();
+        MLog.setLogLevel(Integer.MAX_VALUE); // nothing writes a log file while the folder is empty
+        try {
+            for (File f : BasicConfig.getInstance().getLogDir().listFiles()) {
+                assertTrue(f.delete());
+            }
+            LogUploadTaskCompat.INSTANCE.execute(feedback(server.getUploadUrl()), false);
+            await(StatisticsEvents.LOG_COMPRESS_FAILURE, 1);
+        } finally {
+            MLog.setLogLevel(level);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getUploads().isEmpty());
+    }
+
+    @Test
+    public void theFactoryMakesTheCurrentFlavoursConfig() {
+        Spdt.setCurrentFlavor(new MEIPAI());
+        assertTrue(SpdtFeedbackAppId.ins() instanceof MeipaiFeedbackAppId);
+        Spdt.setCurrentFlavor(new VIVO());
+        assertTrue(SpdtFeedbackAppId.ins() instanceof VivoFeedbackAppId);
+        Spdt.setCurrentFlavor(new DEFAULT());
+        assertTrue(SpdtFeedbackAppId.ins() instanceof DefaultFeedbackAppId);
+    }
+
+    private static FeedbackData feedback(String url) {
+        FeedbackData data = new FeedbackData();
+        data.setUploadUrl(url);
+        data.setAppId(SpdtFeedbackAppId.ins().getAppId());
+        data.setFeedbackMsg("画面卡顿");
+        data.setContactInfo("qq 10001");
+        data.setUploadSuccessSentence("上传成功");
+        data.setUploadFailedSentence("上传失败");
+        data.setReport(true);
+        return data;
+    }
+
+    private static String logName(int day) {
+        return "logs-2026-01-0" + day + ".txt";
+    }
+
+    private static void writeLog(int day) throws Exception {
+        File log = new File(BasicConfig.getInstance().getLogDir(), logName(day));
+        Files.write(log.toPath(), ("log of day " + day).getBytes(StandardCharsets.UTF_8));
+        assertTrue(log.setLastModified(1767225600000L + day * DAY));
+    }
+
+    private static File[] zips() {
+        return BasicConfig.getInstance().getAppContext().getCacheDir().listFiles((dir, name) -> name.endsWith(".zip"));
+    }
+
+    /** Runs the main looper until the count-th report of the event arrives (10 s at most); returns it. */
+    private static HiidoSDK.Event await(String eventId, int count) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            List<HiidoSDK.Event> found = new ArrayList<>();
+            for (HiidoSDK.Event e : HiidoSDK.instance().getReportedEvents()) {
+                if (e.eventId.equals(eventId)) {
+                    found.add(e);
+                }
+            }
+            if (found.size() >= count) {
+                ShadowLooper.idleMainLooper();
+                return found.get(count - 1);
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no report " + eventId + " #" + count + " in " + HiidoSDK.instance().getReportedEvents());
+    }
+
+    private static Map<String, String> unzip(byte[] zip) throws Exception {
+        Map<String, String> files = new HashMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                files.put(e.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return files;
+    }
+}
