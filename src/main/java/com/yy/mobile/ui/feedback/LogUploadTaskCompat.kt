@@ -178,7 +178,7 @@ object LogUploadTaskCompat {
      * 展示提示
      */
     internal fun toast(sentence: String?, callByServer: Boolean) {
-        if (callByServer) {
+        if (callByServer || sentence == null) {
             return
         }
         Observable.just(sentence).observeOn(AndroidSchedulers.mainThread())
