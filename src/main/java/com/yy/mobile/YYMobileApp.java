@@ -6,6 +6,8 @@ import android.content.Context;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.CoreFactory;
+import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
 import com.yymobile.core.Proxy.ILivePluginProxy;
 import com.yymobile.core.Proxy.LivePluginProxyImpl;
 
@@ -32,6 +34,9 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
+        // issue 7
+        CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
+        // issue 9
         CoreFactory.registerCore(ILivePluginProxy.class, new LivePluginProxyImpl());
     }
 }
