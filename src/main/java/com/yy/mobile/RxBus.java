@@ -2,6 +2,9 @@ package com.yy.mobile;
 
 import com.yy.mobile.util.log.MLog;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -18,8 +21,26 @@ public class RxBus {
 
     private final Subject<Object> mBus = PublishSubject.create().toSerialized();
 
+    /** Plug-in buses by name (@BusEvent(busType = 1, busName = ...)). */
+    private static final Map<String, RxBus> PLUGIN_BUSES = new ConcurrentHashMap<>();
+
     public static RxBus getDefault() {
         return DEFAULT;
+    }
+
+    /** The plug-in bus of the given name (e.g. "plugin_pluginunionmain"), made on first use; apart from the default bus. */
+    public static RxBus getPluginBus(String busName) {
+        RxBus bus = PLUGIN_BUSES.get(busName);
+        if (bus == null) {
+            synchronized (PLUGIN_BUSES) {
+                bus = PLUGIN_BUSES.get(busName);
+                if (bus == null) {
+                    bus = new RxBus();
+                    PLUGIN_BUSES.put(busName, bus);
+                }
+            }
+        }
+        return bus;
     }
 
     public void post(Object event) {

@@ -5,6 +5,31 @@ import android.content.Context;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
+import com.yy.mobile.ui.turntable.core.ChannelTurntableCoreImpl;
+import com.yy.mobile.ui.turntable.core.IChannelTurntableCore;
+import com.yymobile.core.CoreFactory;
+import com.yymobile.core.Proxy.ILivePluginProxy;
+import com.yymobile.core.Proxy.LivePluginProxyImpl;
+import com.yymobile.core.channel.ChannelLinkCoreImpl;
+import com.yymobile.core.channel.IChannelLinkCore;
+import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
+import com.yymobile.core.jscallmethod.JsMethodPluginCoreImpl;
+import com.yymobile.core.messagenotifycenter.IMessageNotifyCenterCore;
+import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCoreImpl;
+import com.yymobile.core.mobilelive.ILivePluginCore;
+import com.yymobile.core.mobilelive.LivePluginCoreImpl;
+import com.yymobile.core.pay.IPayCore;
+import com.yymobile.core.pay.PayCoreImpl;
+import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
+import com.yymobile.core.subscribe.ISubscribeCore;
+import com.yymobile.core.subscribe.SubscribeCoreImpl;
+import com.yymobile.core.tieba.ITiebaCore;
+import com.yymobile.core.tieba.TiebaCoreImpl;
+import com.yymobile.core.user.IUserCore;
+import com.yymobile.core.user.UserCoreImpl;
+import com.yymobile.core.webbus.IWebBusCore;
+import com.yymobile.core.webbus.WebBusCoreImpl;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -29,5 +54,18 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
+        // issue 8
+        CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
+        CoreFactory.registerCore(IJsMethodPluginCore.class, new JsMethodPluginCoreImpl());
+        CoreFactory.registerCore(IWebBusCore.class, new WebBusCoreImpl());
+        CoreFactory.registerCore(IUserCore.class, new UserCoreImpl());
+        CoreFactory.registerCore(ISubscribeCore.class, new SubscribeCoreImpl());
+        CoreFactory.registerCore(IChannelLinkCore.class, new ChannelLinkCoreImpl());
+        CoreFactory.registerCore(ILivePluginCore.class, new LivePluginCoreImpl());
+        CoreFactory.registerCore(ILivePluginProxy.class, new LivePluginProxyImpl());
+        CoreFactory.registerCore(IPayCore.class, new PayCoreImpl());
+        CoreFactory.registerCore(IMessageNotifyCenterCore.class, new MessageNotifyCenterCoreImpl());
+        CoreFactory.registerCore(IChannelTurntableCore.class, new ChannelTurntableCoreImpl());
+        CoreFactory.registerCore(ITiebaCore.class, new TiebaCoreImpl());
     }
 }

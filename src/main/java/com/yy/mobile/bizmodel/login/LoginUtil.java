@@ -16,4 +16,16 @@ public class LoginUtil {
         LoginProtocol protocol = LoginProtocol.Factory.get();
         return protocol.isLogined() ? protocol.getUid() : 0L;
     }
+
+    /** The logged-in account (uid and name from the login SDK), null when logged out. */
+    public static Account getCurrentAccount() {
+        LoginProtocol protocol = LoginProtocol.Factory.get();
+        if (!protocol.isLogined()) {
+            return null;
+        }
+        Account account = new Account();
+        account.userId = protocol.getUid();
+        account.name = protocol.getName();
+        return account;
+    }
 }

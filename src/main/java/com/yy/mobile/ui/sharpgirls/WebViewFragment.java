@@ -18,6 +18,8 @@ import android.webkit.WebViewClient;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.utils.js.v2.YYJavaScriptInterface;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsMethodManager;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
@@ -30,10 +32,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 支持JS的网页：持有WebView，向其加入app的JS接口对象 {@link YYJavaScriptInterface}，
- * 页面销毁时释放各模块。
+ * 支持JS的网页：持有WebView，向其加入app的JS接口对象 {@link YYJavaScriptInterface}（data 模块为
+ * {@link DataModule}，其回调由本页面实现），页面销毁时释放各模块。
  */
-public class WebViewFragment extends Fragment {
+public class WebViewFragment extends Fragment implements DataModule.IDataCallback {
 
     private static final String TAG = "WebViewFragment";
 
@@ -86,6 +88,7 @@ public class WebViewFragment extends Fragment {
             }
         });
         mJsInterface = new YYJavaScriptInterface(mWebView, getActivity());
+        mJsInterface.addApiModule(new DataModule(this));
         mWebView.addJavascriptInterface(mJsInterface, YYJavaScriptInterface.JS_NAME);
 
         mUrl = getArguments() != null ? getArguments().getString(KEY_URL) : null;
@@ -123,19 +126,23 @@ public class WebViewFragment extends Fragment {
     }
 
     /** 网页发给服务器的数据（webDataToServer） */
+    @Override
     public void onActWebData(String data) {
         MLog.info(TAG, "onActWebData: " + data);
     }
 
+    @Override
     public void updateWebCache(String key, String webCache) {
         mWebCache.put(key, webCache == null ? "" : webCache);
     }
 
+    @Override
     public String getWebCache(String key) {
         String value = mWebCache.get(key);
         return value == null ? "" : value;
     }
 
+    @Override
     public void registerCallBackEvent(String eventId, IApiModule.IJSCallback callback) {
         mCallBackEvents.put(eventId, callback);
     }
@@ -149,10 +156,22 @@ public class WebViewFragment extends Fragment {
     }
 
     /** 调用网页的JS方法：method(param) */
+    @Override
     public void invokeJs(String method, JSONObject param) {
         if (mJsInterface != null) {
             mJsInterface.evaluateJs(method + "(" + (param == null ? "" : param.toString()) + ");");
         }
+    }
+
+    /** 页面提供的 data 方法（{@link JsMethodManager} 中注册的），以本页面为 context 执行 */
+    @Override
+    public String invokeFromWebPage(String module, String method, String param, IApiModule.IJSCallback callback,
+                                    Context context) {
+        IApiModule.IApiMethod apiMethod = JsMethodManager.getDataMethod(method);
+        if (apiMethod == null) {
+            return "";
+        }
+        return apiMethod.invoke(param, callback, context != null ? context : getActivity());
     }
 
     /** 视频文件的缩略图：{"uri":uri,"base64":JPEG的base64}，失败为null */

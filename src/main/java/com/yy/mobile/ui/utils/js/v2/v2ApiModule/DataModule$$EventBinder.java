@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IPayClient_onQueryRedDiamondAmount_EventArgs;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class DataModule$$EventBinder implements EventBinder {
+    private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
+    private DataModule target;
+
+    @Override
+    public void bindEvent(Object target) {
+        if (this.target != null) {
+            return;
+        }
+        this.target = (DataModule) target;
+        // @BusEvent(sync = true): delivered on the posting thread
+        mSniperDisposableList.add(RxBus.getDefault().register(IPayClient_onQueryRedDiamondAmount_EventArgs.class)
+                .subscribe(new Consumer<IPayClient_onQueryRedDiamondAmount_EventArgs>() {
+                    @Override
+                    public void accept(IPayClient_onQueryRedDiamondAmount_EventArgs event) {
+                        DataModule$$EventBinder.this.target.onQueryRedDiamondAmount(event);
+                    }
+                }));
+    }
+
+    @Override
+    public void unBindEvent() {
+        for (Disposable d : mSniperDisposableList) {
+            d.dispose();
+        }
+        mSniperDisposableList.clear();
+        target = null;
+    }
+}

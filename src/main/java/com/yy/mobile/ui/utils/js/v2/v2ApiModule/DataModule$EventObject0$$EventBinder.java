@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class DataModule$EventObject0$$EventBinder implements EventBinder {
+    private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
+    private DataModule.EventObject0 target;
+
+    @Override
+    public void bindEvent(Object target) {
+        if (this.target != null) {
+            return;
+        }
+        this.target = (DataModule.EventObject0) target;
+        // @BusEvent(busType = 1, busName = "plugin_pluginunionmain", sync = true): the plug-in bus, delivered on the posting thread
+        mSniperDisposableList.add(RxBus.getPluginBus("plugin_pluginunionmain").register(IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs.class)
+                .subscribe(new Consumer<IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs>() {
+                    @Override
+                    public void accept(IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs event) {
+                        DataModule$EventObject0$$EventBinder.this.target.onQuerySingleMessageNotifyCenterStatusNum(event);
+                    }
+                }));
+    }
+
+    @Override
+    public void unBindEvent() {
+        for (Disposable d : mSniperDisposableList) {
+            d.dispose();
+        }
+        mSniperDisposableList.clear();
+        target = null;
+    }
+}

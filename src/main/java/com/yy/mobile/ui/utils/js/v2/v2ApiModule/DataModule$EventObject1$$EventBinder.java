@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IOrderClient_onQueryChannelOwnerResponse_EventArgs;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class DataModule$EventObject1$$EventBinder implements EventBinder {
+    private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
+    private DataModule.EventObject1 target;
+
+    @Override
+    public void bindEvent(Object target) {
+        if (this.target != null) {
+            return;
+        }
+        this.target = (DataModule.EventObject1) target;
+        // @BusEvent(sync = true): delivered on the posting thread
+        mSniperDisposableList.add(RxBus.getDefault().register(IOrderClient_onQueryChannelOwnerResponse_EventArgs.class)
+                .subscribe(new Consumer<IOrderClient_onQueryChannelOwnerResponse_EventArgs>() {
+                    @Override
+                    public void accept(IOrderClient_onQueryChannelOwnerResponse_EventArgs event) {
+                        DataModule$EventObject1$$EventBinder.this.target.onQueryChannelOwnerResponse(event);
+                    }
+                }));
+    }
+
+    @Override
+    public void unBindEvent() {
+        for (Disposable d : mSniperDisposableList) {
+            d.dispose();
+        }
+        mSniperDisposableList.clear();
+        target = null;
+    }
+}

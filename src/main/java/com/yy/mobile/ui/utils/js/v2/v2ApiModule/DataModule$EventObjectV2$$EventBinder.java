@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class DataModule$EventObjectV2$$EventBinder implements EventBinder {
+    private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
+    private DataModule.EventObjectV2 target;
+
+    @Override
+    public void bindEvent(Object target) {
+        if (this.target != null) {
+            return;
+        }
+        this.target = (DataModule.EventObjectV2) target;
+        // @BusEvent(sync = true): delivered on the posting thread
+        mSniperDisposableList.add(RxBus.getDefault().register(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs.class)
+                .subscribe(new Consumer<IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs>() {
+                    @Override
+                    public void accept(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs event) {
+                        DataModule$EventObjectV2$$EventBinder.this.target.onQueryBookAnchorBatchResult(event);
+                    }
+                }));
+    }
+
+    @Override
+    public void unBindEvent() {
+        for (Disposable d : mSniperDisposableList) {
+            d.dispose();
+        }
+        mSniperDisposableList.clear();
+        target = null;
+    }
+}

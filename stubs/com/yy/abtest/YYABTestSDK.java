@@ -1,0 +1,30 @@
+// Stand-in for the maker's A/B test SDK: answers the config values that were set (by a test or run); no reports.
+package com.yy.abtest;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class YYABTestSDK {
+
+    private static final YYABTestSDK INSTANCE = new YYABTestSDK();
+
+    private final Map<String, String> mConfigs = new ConcurrentHashMap<>();
+
+    public static YYABTestSDK getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sets the value the experiment gives for the key (null removes it). */
+    public void setConfig(String key, String value) {
+        if (value == null) {
+            mConfigs.remove(key);
+        } else {
+            mConfigs.put(key, value);
+        }
+    }
+
+    /** The value of the key, null when none; no exposure report is sent. */
+    public String getConfigNotReportHido(String key) {
+        return key == null ? null : mConfigs.get(key);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the app's billing server behind IPayCore: nothing is ever paid, so the red-diamond balance AppServer answers is zero.
+package com.yymobile.core.pay;
+
+import com.yy.mobile.RxBus;
+import com.yy.mobile.plugin.main.events.IPayClient_onQueryRedDiamondAmount_EventArgs;
+import com.yymobile.core.server.AppServer;
+
+public class PayCoreImpl implements IPayCore {
+
+    @Override
+    public void queryRedDiamondAmount(final long uid) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getDefault().post(new IPayClient_onQueryRedDiamondAmount_EventArgs(true,
+                        AppServer.get().redDiamondBalance(uid)));
+            }
+        });
+    }
+}
