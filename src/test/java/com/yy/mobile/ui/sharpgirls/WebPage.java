@@ -48,6 +48,23 @@ public class WebPage {
         return shadow().getLastEvaluatedJavascript();
     }
 
+    /** Runs main-thread work (answers from the io thread included) until the page's last script contains the text. */
+    public String waitForScript(String text) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            String last = lastScript();
+            if (last != null && last.contains(text)) {
+                return last;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return lastScript();
+    }
+
     public void close() {
         controller.pause().stop().destroy();
     }
