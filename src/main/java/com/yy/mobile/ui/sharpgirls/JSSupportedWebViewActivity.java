@@ -70,6 +70,10 @@ public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> {
         }
     }
 
+    public SimpleTitleBar getTitleBar() {
+        return mTitleBar;
+    }
+
     public WebViewFragment getWebViewFragment() {
         return mWebViewFragment;
     }

@@ -20,6 +20,7 @@ import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.utils.js.v2.YYJavaScriptInterface;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsMethodManager;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
@@ -87,7 +88,7 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
                 }
             }
         });
-        mJsInterface = new YYJavaScriptInterface(mWebView, getActivity());
+        mJsInterface = new YYJavaScriptInterface(mWebView, new UiJsParam(getActivity()));
         mJsInterface.addApiModule(new DataModule(this));
         mWebView.addJavascriptInterface(mJsInterface, YYJavaScriptInterface.JS_NAME);
 

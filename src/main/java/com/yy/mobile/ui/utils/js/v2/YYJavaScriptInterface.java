@@ -36,8 +36,13 @@ public class YYJavaScriptInterface {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public YYJavaScriptInterface(WebView webView, Context pageContext) {
+        this(webView, new UiJsParam(pageContext));
+    }
+
+    /** jsParam: 交给其它模块（JsModuleFinder）的页面参数 */
+    public YYJavaScriptInterface(WebView webView, JsApiParam jsParam) {
         mWebView = new WeakReference<>(webView);
-        mJsParam = new UiJsParam(pageContext);
+        mJsParam = jsParam;
     }
 
     /** 加入一个模块，按其 moduleName() 分发 */
