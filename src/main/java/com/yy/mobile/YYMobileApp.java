@@ -54,8 +54,9 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
-        // issue 8
+        // issue 7
         CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
+        // issue 8
         CoreFactory.registerCore(IJsMethodPluginCore.class, new JsMethodPluginCoreImpl());
         CoreFactory.registerCore(IWebBusCore.class, new WebBusCoreImpl());
         CoreFactory.registerCore(IUserCore.class, new UserCoreImpl());

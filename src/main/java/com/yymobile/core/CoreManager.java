@@ -9,11 +9,6 @@ import com.yymobile.core.user.IUserCore;
  */
 public class CoreManager extends ICoreManagerBase {
 
-    /** The user core. */
-    public static IUserCore getUserCore() {
-        return getCore(IUserCore.class);
-    }
-
     /** 频道连接 core */
     public static IChannelLinkCore getChannelLinkCore() {
         return getCore(IChannelLinkCore.class);
@@ -22,5 +17,10 @@ public class CoreManager extends ICoreManagerBase {
     /** 音视频 core，没有时为null */
     public static IMediaCore getMediaCore() {
         return getCore(IMediaCore.class);
+    }
+
+    /** 用户信息 core */
+    public static IUserCore getUserCore() {
+        return getCore(IUserCore.class);
     }
 }
