@@ -1,9 +1,13 @@
-// Stand-in for the live plug-in host: records every command handed to the live plug-in and answers as the live room
-// would, from the room's state kept here (no channel, portrait video, not minimised, until a command or the test's own
-// set() changes it).
+// Stand-in for the live plug-in's command bridge: parents mode (a setting of the plug-in), mic queue and show/hide commands on the current channel kept in AppServer.
+// Every command handed in is recorded (getRecord()); the other answers come from the live room's state kept here
+// (portrait video, not minimised, no lamp, until a command or the test's own set() changes it).
 package com.yymobile.core.Proxy;
 
-import org.json.JSONObject;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.CoreManager;
+import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.server.AppServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,58 +17,77 @@ import java.util.Map;
 
 public class LivePluginProxyImpl implements ILivePluginProxy {
 
+    private static final String TAG = "LivePluginProxyImpl";
+
+    private volatile boolean mParentsMode;
     private final List<String> mRecord = new ArrayList<>();
     private final Map<String, String> mAnswers = new HashMap<>();
 
     public LivePluginProxyImpl() {
-        reset();
-    }
-
-    /** The room as it is before any channel: every answer at its start value, nothing recorded. */
-    public synchronized void reset() {
-        mRecord.clear();
-        mAnswers.clear();
-        mAnswers.put("cmdGetChannelId", "{\"topSid\":0,\"subSid\":0}");
-        mAnswers.put("cmdGetChannelType", "0");
-        mAnswers.put("cmdGetChannelToken", "");
         mAnswers.put("cmdGetVideoMode", "portrait");
         mAnswers.put("cmdIsMinLive", "false");
         mAnswers.put("cmdGetAuxiliaryVideoViewFrame", "{\"x\":0,\"y\":0,\"width\":0,\"height\":0}");
-        mAnswers.put("cmdIsParentsMode", "false");
         mAnswers.put("cmdCanOpenLive", "true");
         mAnswers.put("cmdGetLampMonthState", "0");
         mAnswers.put("cmdGetLiveRoomTip", "");
     }
 
+    public void setParentsMode(boolean parentsMode) {
+        mParentsMode = parentsMode;
+    }
+
     @Override
-    public synchronized Object operatorByCmd(String cmd, Object... args) {
-        String arg = args == null || args.length == 0 ? ""
-                : (args.length == 1 ? String.valueOf(args[0]) : Arrays.toString(args));
-        mRecord.add(arg.isEmpty() ? cmd : cmd + " " + arg);
-        try {
-            if ("cmdChannelChange".equals(cmd)) {
-                JSONObject o = new JSONObject(arg);
-                long top = o.optLong("topSid");
-                long sub = o.optLong("subSid", top);
-                mAnswers.put("cmdGetChannelId", "{\"topSid\":" + top + ",\"subSid\":" + sub + "}");
-                mAnswers.put("cmdGetChannelType", o.optString("type", "0"));
-                String token = Long.toHexString(top * 31 + sub) + Long.toHexString(System.currentTimeMillis());
-                mAnswers.put("cmdGetChannelToken", token);
-            } else if ("cmdBuyAtmosphereLamp".equals(cmd)) {
-                mAnswers.put("cmdGetLampMonthState", "1");
-            } else if ("cmdSetLiveRoomTip".equals(cmd)) {
-                mAnswers.put("cmdGetLiveRoomTip", arg);
+    public Object operatorByCmd(String cmd, Object... args) {
+        long uid = LoginUtil.getUid();
+        ChannelInfo channel = CoreManager.getChannelLinkCore() == null ? null
+                : CoreManager.getChannelLinkCore().getCurrentChannelInfo();
+        MLog.info(TAG, "operatorByCmd " + cmd + " in " + channel);
+        record(cmd, args);
+        if ("cmdShowYourself".equals(cmd)) {
+            AppServer.get().setHidden(uid, false);
+        } else if ("cmdHideYourself".equals(cmd)) {
+            AppServer.get().setHidden(uid, true);
+        } else if (channel != null) {
+            List<Long> queue = AppServer.get().micQueue(channel.topSid);
+            synchronized (AppServer.get()) {
+                if ("cmdApplyForSpeaking".equals(cmd) && !queue.contains(uid)) {
+                    queue.add(uid);
+                } else if ("cmdCancelWaitting".equals(cmd) && queue.indexOf(uid) > 0) {
+                    queue.remove(uid);
+                } else if ("cmdEndSpeaking".equals(cmd) && queue.indexOf(uid) == 0) {
+                    queue.remove(0);
+                }
             }
-        } catch (Exception e) {
-            mRecord.add("bad args of " + cmd);
         }
         return null;
     }
 
     @Override
-    public synchronized String object2string(String cmd) {
-        String answer = mAnswers.get(cmd);
-        return answer == null ? "" : answer;
+    public String object2string(String cmd) {
+        if ("cmdIsParentsMode".equals(cmd)) {
+            return String.valueOf(mParentsMode);
+        }
+        if ("cmdGetChannelToken".equals(cmd)) {
+            ChannelInfo channel = CoreManager.getChannelLinkCore() == null ? null
+                    : CoreManager.getChannelLinkCore().getCurrentChannelInfo();
+            return channel == null ? "" : Long.toHexString(LoginUtil.getUid()) + Long.toHexString(channel.topSid)
+                    + Long.toHexString(channel.subSid) + Long.toHexString(System.currentTimeMillis());
+        }
+        synchronized (this) {
+            String answer = mAnswers.get(cmd);
+            return answer == null ? "" : answer;
+        }
+    }
+
+    private synchronized void record(String cmd, Object... args) {
+        String arg = args == null || args.length == 0 ? ""
+                : (args.length == 1 ? String.valueOf(args[0]) : Arrays.toString(args));
+        mRecord.add(arg.isEmpty() ? cmd : cmd + " " + arg);
+        if ("cmdBuyAtmosphereLamp".equals(cmd)) {
+            mAnswers.put("cmdGetLampMonthState", "1");
+        } else if ("cmdSetLiveRoomTip".equals(cmd)) {
+            mAnswers.put("cmdGetLiveRoomTip", arg);
+        }
     }
 
     /** The test's own call: what the live room answers to the command from now on. */

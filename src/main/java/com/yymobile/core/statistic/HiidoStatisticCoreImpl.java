@@ -14,4 +14,9 @@ public class HiidoStatisticCoreImpl implements IHiidoStatisticCore {
     public String getHdid() {
         return HiidoSDK.instance().getHdid(BasicConfig.getInstance().getAppContext());
     }
+
+    @Override
+    public void sendEventStatistic(long uid, String eventId, String label) {
+        HiidoSDK.instance().reportTimesEvent(uid, eventId, label, null);
+    }
 }

@@ -1,10 +1,14 @@
 package com.yymobile.core.user;
 
 /**
- * 用户信息
+ * Users' details. Answers of requestDetailUserInfo come as
+ * {@link com.yy.mobile.plugin.main.events.IUserClient_onRequestDetailUserInfo_EventArgs}.
  */
 public interface IUserCore {
 
-    /** 缓存的当前登录用户的信息, 没有时为 null */
+    /** The details last received for the uid, null when none. */
+    UserInfo getCacheUserInfoByUid(long uid);
+
+    /** The logged-in user's details last received, null when none (or logged out). */
     UserInfo getCacheLoginUserInfo();
 }

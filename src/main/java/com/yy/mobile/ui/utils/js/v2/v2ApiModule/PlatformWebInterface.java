@@ -7,16 +7,17 @@ import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.Proxy.ILivePluginProxy;
-
-import org.json.JSONObject;
+import com.yymobile.core.channel.ChannelInfo;
+import com.yymobile.core.channel.IChannelLinkCore;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 当前直播频道：模板类型、频道号（topSid / subSid）、频道令牌，由直播插件回答
+ * 当前直播频道：模板类型、频道号（topSid / subSid，不在频道时为0）、频道令牌（直播插件给出）
  */
 public class PlatformWebInterface {
 
@@ -24,37 +25,36 @@ public class PlatformWebInterface {
 
     @JsMethod(module = "ui", methodName = "channeltype")
     public String channeltype(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        return answer("cmdGetChannelType", callback);
+        IChannelLinkCore channelCore = CoreManager.getChannelLinkCore();
+        String templateId = channelCore == null || channelCore.getCurrentChannelInfo() == null ? ""
+                : channelCore.getTemplateId();
+        return reply(channelCore == null ? -1 : 0, templateId, callback);
     }
 
     @JsMethod(module = "ui", methodName = "channelid")
     public String channelid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        return answer("cmdGetChannelId", callback);
+        IChannelLinkCore channelCore = CoreManager.getChannelLinkCore();
+        ChannelInfo channel = channelCore == null ? null : channelCore.getCurrentChannelInfo();
+        Map<String, Long> data = new LinkedHashMap<>();
+        data.put("topSid", channel == null ? 0L : channel.topSid);
+        data.put("subSid", channel == null ? 0L : channel.subSid);
+        return reply(channelCore == null ? -1 : 0, data, callback);
     }
 
     @JsMethod(module = "ui", methodName = "channeltoken")
     public String channeltoken(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        return answer("cmdGetChannelToken", callback);
+        ILivePluginProxy livePlugin = ICoreManagerBase.getCore(ILivePluginProxy.class);
+        if (livePlugin == null) {
+            MLog.error(TAG, "channeltoken: live plugin not loaded");
+            return reply(-1, null, callback);
+        }
+        return reply(0, livePlugin.object2string("cmdGetChannelToken"), callback);
     }
 
-    private String answer(String cmd, IApiModule.IJSCallback callback) {
+    private String reply(int code, Object data, IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = ICoreManagerBase.getCore(ILivePluginProxy.class);
-        try {
-            String answer = livePlugin.object2string(cmd);
-            if ("cmdGetChannelId".equals(cmd)) {
-                JSONObject ids = new JSONObject(answer);
-                Map<String, Long> data = new LinkedHashMap<>();
-                data.put("topSid", ids.optLong("topSid"));
-                data.put("subSid", ids.optLong("subSid"));
-                resultData.data = data;
-            } else {
-                resultData.data = answer;
-            }
-        } catch (Throwable e) {
-            MLog.error(TAG, cmd + ": no answer from live plugin, error = " + e);
-            resultData.code = -1;
-        }
+        resultData.code = code;
+        resultData.data = data;
         String json = JsonParser.toJson(resultData);
         if (callback != null) {
             callback.invokeCallback("'" + json + "'");

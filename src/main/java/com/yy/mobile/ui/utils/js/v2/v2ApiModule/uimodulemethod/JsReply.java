@@ -2,12 +2,11 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.yy.mobile.billing.Billing;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.SingleToastUtil;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -50,14 +49,9 @@ final class JsReply {
         return ICoreManagerBase.getCore(ILivePluginProxy.class);
     }
 
-    /** 打开网页（绑定手机、认证、兑换等账号服务器的页面）；context 不是 Activity 时用新任务 */
+    /** 在支持JS的网页页面打开（绑定手机、认证、兑换等服务器的页面）；没有 context 时用应用的 */
     static void openPage(Context context, String url) {
-        Context from = context != null ? context : BasicConfig.getInstance().getAppContext();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(from instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
+        NavigationUtils.toJSSupportedWebView(context != null ? context : BasicConfig.getInstance().getAppContext(), url);
     }
 
     /** 订单 {orderId, amount} 交给支付渠道；已支付 code 0，未支付 -1（data 为订单号和是否已付） */

@@ -6,12 +6,13 @@ import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
-import com.yymobile.core.Proxy.ILivePluginProxy;
+import com.yymobile.core.CoreManager;
+import com.yymobile.core.channel.IChannelLinkCore;
 
 import org.json.JSONObject;
 
 /**
- * 切换直播频道（topSid、subSid、type）：命令交给直播插件
+ * 切换直播频道 {topSid, subSid, templateId}：由直播插件的频道连接进入新频道
  */
 public class OnYsChannelChange {
 
@@ -23,13 +24,14 @@ public class OnYsChannelChange {
         MLog.info(TAG, "ys_channelChange param = " + param);
         ResultData resultData = new ResultData();
         try {
-            new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
-            if (livePlugin == null) {
-                MLog.error(TAG, "ys_channelChange: live plugin not loaded");
+            JSONObject obj = new JSONObject(param);
+            long topSid = obj.getLong("topSid");
+            IChannelLinkCore channelCore = CoreManager.getChannelLinkCore();
+            if (channelCore == null) {
+                MLog.error(TAG, "ys_channelChange: no channel link");
                 resultData.code = -1;
             } else {
-                livePlugin.operatorByCmd("cmdChannelChange", param);
+                channelCore.joinChannel(topSid, obj.optLong("subSid", topSid), obj.optString("templateId"), null);
             }
         } catch (Throwable e) {
             MLog.error(TAG, "ys_channelChange: invalid param, error = " + e);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.yy.mobile.billing.Billing;
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
+import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebInterface;
@@ -15,6 +16,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yymobile.core.CoreFactory;
 import com.yymobile.core.Proxy.ILivePluginProxy;
 import com.yymobile.core.Proxy.LivePluginProxyImpl;
+import com.yymobile.core.server.AppServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,10 +105,11 @@ public class UiAccountPayLiveTest {
         LoginProtocol.Factory.get().login(1001L, "anchor");
         new BindPhone().openBindPhone(page, "{\"url\":\"https://localhost/bind\"}", callback);
         Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://localhost/bind", started.getDataString());
+        assertEquals(JSSupportedWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://localhost/bind", started.getStringExtra(JSSupportedWebViewActivity.KEY_URL));
         new TxCerticate().invoke("{\"url\":\"https://localhost/cert\"}", page, param, callback);
-        assertEquals("https://localhost/cert", shadowOf(page).getNextStartedActivity().getDataString());
+        started = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://localhost/cert", started.getStringExtra(JSSupportedWebViewActivity.KEY_URL));
         assertEquals("'{\"code\":0}'", last());
 
         new OnModifyPasswordResult().invoke("{\"result\":1,\"msg\":\"旧密码不对\"}", param, callback);
@@ -176,7 +179,8 @@ public class UiAccountPayLiveTest {
         Billing.get().setExchangeRedDiamondUrl("http://127.0.0.1:8080/exchange");
         new ShowExchangeRedDiamondPage().invoke(callback);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:8080/exchange", started.getDataString());
+        assertEquals(JSSupportedWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8080/exchange", started.getStringExtra(JSSupportedWebViewActivity.KEY_URL));
         new OnExchangeSuccessToast().invoke(callback);
         ShadowLooper.idleMainLooper();
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
@@ -186,7 +190,10 @@ public class UiAccountPayLiveTest {
     @Test
     public void liveRoomAnswersFollowTheChannel() {
         assertEquals("{\"code\":0,\"data\":{\"topSid\":0,\"subSid\":0}}", new PlatformWebInterface().channelid(callback));
-        new OnYsChannelChange().invoke("{\"topSid\":54880976,\"subSid\":2,\"type\":\"entertainment\"}", callback);
+        assertEquals("{\"code\":0,\"data\":\"\"}", new PlatformWebInterface().channeltoken(callback));
+        AppServer.get().addChannel(54880976L, 520L, 2L, "entertainment");
+        new OnYsChannelChange().invoke("{\"topSid\":54880976,\"subSid\":2}", callback);
+        ShadowLooper.idleMainLooper();
         assertEquals("{\"code\":0,\"data\":{\"topSid\":54880976,\"subSid\":2}}", new PlatformWebInterface().channelid(callback));
         assertEquals("'{\"code\":0,\"data\":{\"topSid\":54880976,\"subSid\":2}}'", last());
         assertEquals("{\"code\":0,\"data\":\"entertainment\"}", new PlatformWebInterface().channeltype(callback));
@@ -195,7 +202,7 @@ public class UiAccountPayLiveTest {
         assertEquals("{\"code\":0,\"data\":\"portrait\"}", new GetCurrentVideoMode().invoke(callback));
         assertEquals("{\"code\":0,\"data\":false}", new IsMinLive().invoke(page, param, callback));
         live.set("cmdIsMinLive", "true");
-        live.set("cmdIsParentsMode", "true");
+        live.setParentsMode(true);
         live.set("cmdGetAuxiliaryVideoViewFrame", "{\"x\":10,\"y\":20,\"width\":300,\"height\":200}");
         assertEquals("{\"code\":0,\"data\":true}", new IsMinLive().invoke(page, param, callback));
         assertEquals("{\"code\":0,\"data\":true}", new LiveUi().isParentMode("{}", callback));
