@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.CoreFactory;
+import com.yymobile.core.media.IMediaCore;
+import com.yymobile.core.media.MediaCoreImpl;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -29,5 +32,6 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
+        CoreFactory.registerCore(IMediaCore.class, new MediaCoreImpl());
     }
 }

@@ -1090,6 +1090,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         rdoTest = findViewById(R.id.rb_im_test);
         if (CommonPref.instance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2) == 2) {
             rdoProduct.setChecked(true);
+        } else if (CommonPref.instance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2) == 1) {
+            rdoDev.setChecked(true);
         } else {
             rdoTest.setChecked(true);
         }
@@ -1180,7 +1182,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         Env.instance().setMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
         Env.instance().setCameraUploadMaxTime(StringUtils.safeParseInt(mRecordUploadMaxTime.getText().toString()));
         Env.instance().setCameraCaptureMaxTime(StringUtils.safeParseInt(mRecordCaptureMaxTime.getText().toString()));
-        Env.instance().setCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()));
+        Env.instance().setCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()) * 1000);
         Env.instance().setCameraRecordFrameRate(StringUtils.safeParseInt(mRecordFrameRate.getText().toString()));
         Env.instance().setCameraCrf(StringUtils.safeParseInt(mRecordCrf.getText().toString()));
         Env.instance().setCameraCrfCB(mOpenCrf.isChecked());

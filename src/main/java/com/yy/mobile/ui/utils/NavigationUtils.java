@@ -1,0 +1,73 @@
+package com.yy.mobile.ui.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.yy.android.small.Small;
+
+/**
+ * 页面跳转
+ */
+public class NavigationUtils {
+
+    private static final String TAG = "NavigationUtils";
+
+    /** Small action of the host's login screen. */
+    public static final String ACTION_LOGIN = "LOGIN_ACTIVITY";
+
+    // the web page screen (issue 8's JSSupportedWebViewActivity), named until it lands here
+    private static final String WEB_VIEW_ACTIVITY = "com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity";
+
+    /** 打开支持JS的网页 */
+    public static void toJSSupportedWebView(Context context, String url) {
+        toJSSupportedWebView(context, url, (String) null);
+    }
+
+    /** 打开支持JS的网页，标题栏显示title */
+    public static void toJSSupportedWebView(Context context, String url, String title) {
+        Intent intent = new Intent().setClassName(context, WEB_VIEW_ACTIVITY);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        startWebView(context, intent);
+    }
+
+    /**
+     * 打开支持JS的网页
+     *
+     * @param features     页面特性位
+     * @param hideTitleBar 隐藏标题栏
+     * @param fullScreen   全屏
+     * @param showBackBtn  显示返回按钮
+     */
+    public static void toJSSupportedWebView(Context context, String url, int features, boolean hideTitleBar,
+                                            boolean fullScreen, boolean showBackBtn) {
+        Intent intent = new Intent().setClassName(context, WEB_VIEW_ACTIVITY);
+        intent.putExtra("url", url);
+        intent.putExtra("web_features", features);
+        intent.putExtra("hide_title_bar", hideTitleBar);
+        intent.putExtra("full_screen", fullScreen);
+        intent.putExtra("show_back_btn", showBackBtn);
+        startWebView(context, intent);
+    }
+
+    private static void startWebView(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开登录页（宿主的登录插件，经 Small 交给宿主）
+     *
+     * @param backToCaller 登录后回到调用页
+     * @param fromGuide    从引导页进入
+     */
+    public static void toLogin(Activity activity, boolean backToCaller, boolean fromGuide) {
+        Intent intent = new Intent(ACTION_LOGIN);
+        intent.putExtra("back_to_caller", backToCaller);
+        intent.putExtra("from_guide", fromGuide);
+        Small.startAction(intent, activity);
+    }
+}
