@@ -35,8 +35,8 @@ public class BaseEnv {
     private static final String PREF_SVC_FLAVOR_SETTING = "ENV_SVC_FLAVOR_SETTING";
     private static final String PREF_UDB_SETTING = "ENV_UDB_SETTING";
     private static final String PREF_TURNTABLE_SETTING = "ENV_TURNTABLE_SETTING";
-    /** 1: production statistics server, 2: test (the same key the statistics switch writes). */
-    private static final String PREF_HIIDO_SETTING = "HIIDO_ENV_SETTINGS_PREF_KEY";
+    /** 1: production statistics server, 2: test. */
+    private static final String PREF_HIIDO_SETTING = "ENV_HIIDO_SETTING";
 
     public static final int HIIDO_PRODUCT = 1;
     public static final int HIIDO_TEST = 2;
