@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -109,7 +110,7 @@ public class PhotoSelectActivityTest {
     }
 
     @Test
-    public void routeActivityShowsAllPhotosNewestFirstAfterTheTakePhotoTile() {
+    public void routeActivityShowsAllPhotosAfterTheTakePhotoTile() {
         PhotoSelectActivity activity = open();
         RecyclerView grid = grid(activity);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -193,9 +194,10 @@ public class PhotoSelectActivityTest {
     }
 
     @Test
-    public void albumsGroupByBucketWithCountAndNewestImage() {
+    public void albumsGroupByBucketWithCountAndNewestImageAndPhotosComeNewestFirst() {
         List<AlbumInfo> albums = new ArrayList<>();
-        PhotoSelectHelper.getInstance().queryLocalAlbum(RuntimeEnvironment.getApplication(), new IPhotoPickCallback() {
+        List<String> photos = new ArrayList<>();
+        IPhotoPickCallback callback = new IPhotoPickCallback() {
             @Override
             public void onAlbumInfos(List<AlbumInfo> data) {
                 albums.addAll(data);
@@ -203,13 +205,23 @@ public class PhotoSelectActivityTest {
 
             @Override
             public void onPhotoInfos(List<PhotoInfo> data) {
+                for (PhotoInfo info : data) {
+                    photos.add(info.getImage());
+                }
             }
-        });
+        };
+        PhotoSelectHelper helper = PhotoSelectHelper.getInstance();
+        helper.queryLocalAlbum(RuntimeEnvironment.getApplication(), callback);
         assertTrue(albums.isEmpty());
         idle();
         assertEquals(2, albums.size());
         assertEquals(new AlbumInfo("1", "Camera", 2, mCameraNew, ""), albums.get(0));
         assertEquals(new AlbumInfo("2", "Screenshots", 1, mScreens, ""), albums.get(1));
+
+        helper.queryAllPhotos(RuntimeEnvironment.getApplication(), callback);
+        helper.queryPhotos(RuntimeEnvironment.getApplication(), "1", callback);
+        idle();
+        assertEquals(Arrays.asList(mCameraNew, mScreens, mCameraOld, mCameraNew, mCameraOld), photos);
     }
 
     @Test
