@@ -3,13 +3,21 @@ package com.yymobile.core.media;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * Media core: keeps which media servers mobile live connects to (read when a live starts).
+ * Media core: keeps whether live audio plays and which media servers mobile live connects to (read by the
+ * media side when it plays or starts a live).
  */
 public class MediaCoreImpl implements IMediaCore {
 
     private static final String TAG = "MediaCoreImpl";
 
     private volatile boolean mMobileLiveTestEnv;
+    private volatile boolean mVoiceOn = true;
+
+    @Override
+    public void switchVoice(boolean isSwitch) {
+        MLog.info(TAG, "switchVoice: " + isSwitch);
+        mVoiceOn = isSwitch;
+    }
 
     @Override
     public void setMobileLiveTestEnv(boolean testEnv) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.yy.android.small.Small;
+import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
 
 /**
  * 页面跳转
@@ -16,9 +17,6 @@ public class NavigationUtils {
     /** Small action of the host's login screen. */
     public static final String ACTION_LOGIN = "LOGIN_ACTIVITY";
 
-    // the web page screen (issue 8's JSSupportedWebViewActivity), named until it lands here
-    private static final String WEB_VIEW_ACTIVITY = "com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity";
-
     /** 打开支持JS的网页 */
     public static void toJSSupportedWebView(Context context, String url) {
         toJSSupportedWebView(context, url, (String) null);
@@ -26,28 +24,28 @@ public class NavigationUtils {
 
     /** 打开支持JS的网页，标题栏显示title */
     public static void toJSSupportedWebView(Context context, String url, String title) {
-        Intent intent = new Intent().setClassName(context, WEB_VIEW_ACTIVITY);
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
+        Intent intent = new Intent(context, JSSupportedWebViewActivity.class);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_URL, url);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_TITLE, title);
         startWebView(context, intent);
     }
 
     /**
      * 打开支持JS的网页
      *
-     * @param features     页面特性位
+     * @param features    页面特性位
      * @param hideTitleBar 隐藏标题栏
      * @param fullScreen   全屏
      * @param showBackBtn  显示返回按钮
      */
     public static void toJSSupportedWebView(Context context, String url, int features, boolean hideTitleBar,
                                             boolean fullScreen, boolean showBackBtn) {
-        Intent intent = new Intent().setClassName(context, WEB_VIEW_ACTIVITY);
-        intent.putExtra("url", url);
-        intent.putExtra("web_features", features);
-        intent.putExtra("hide_title_bar", hideTitleBar);
-        intent.putExtra("full_screen", fullScreen);
-        intent.putExtra("show_back_btn", showBackBtn);
+        Intent intent = new Intent(context, JSSupportedWebViewActivity.class);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_URL, url);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_FEATURES, features);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_HIDE_TITLE_BAR, hideTitleBar);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_FULL_SCREEN, fullScreen);
+        intent.putExtra(JSSupportedWebViewActivity.KEY_SHOW_BACK_BTN, showBackBtn);
         startWebView(context, intent);
     }
 
