@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.yy.android.small.Small;
 import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
 
 /**
@@ -12,6 +13,9 @@ import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
 public class NavigationUtils {
 
     private static final String TAG = "NavigationUtils";
+
+    /** Small action of the host's login screen. */
+    public static final String ACTION_LOGIN = "LOGIN_ACTIVITY";
 
     /** 打开支持JS的网页 */
     public static void toJSSupportedWebView(Context context, String url) {
@@ -50,5 +54,18 @@ public class NavigationUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开登录页（宿主的登录插件，经 Small 交给宿主）
+     *
+     * @param backToCaller 登录后回到调用页
+     * @param fromGuide    从引导页进入
+     */
+    public static void toLogin(Activity activity, boolean backToCaller, boolean fromGuide) {
+        Intent intent = new Intent(ACTION_LOGIN);
+        intent.putExtra("back_to_caller", backToCaller);
+        intent.putExtra("from_guide", fromGuide);
+        Small.startAction(intent, activity);
     }
 }

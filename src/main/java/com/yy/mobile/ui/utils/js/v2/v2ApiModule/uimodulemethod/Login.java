@@ -8,6 +8,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.BaseActivity;
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.SingleToastUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
@@ -17,7 +18,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * 请用户登录：未登录时在网页所在页面弹出登录提示（没有页面时用 toast），已登录时不弹
+ * 请用户登录：登录页（宿主的登录插件），或在网页所在页面弹出登录提示，确定后去登录页（没有页面时用 toast）；已登录时都不弹
  */
 public class Login {
 
@@ -27,8 +28,14 @@ public class Login {
     public String showLoginPage(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback,
                                 @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                                 @Param(type = ParamType.JSON_PARAM) String param) {
-        askLogin(uiJsParam == null ? null : uiJsParam.getContextHolder().get());
-        return JsReply.reply(JsReply.result(0, LoginUtil.isLogined()), callback);
+        Context context = uiJsParam == null ? null : uiJsParam.getContextHolder().get();
+        boolean logined = LoginUtil.isLogined();
+        if (!logined && context instanceof Activity) {
+            NavigationUtils.toLogin((Activity) context, true, false);
+        } else if (!logined) {
+            askLogin(context);
+        }
+        return JsReply.reply(JsReply.result(0, logined), callback);
     }
 
     /** 未登录时弹出登录提示，返回是否弹了 */
@@ -36,7 +43,7 @@ public class Login {
         return askLogin(context, BaseActivity.LOGIN_TIP);
     }
 
-    static boolean askLogin(Context context, CharSequence text) {
+    static boolean askLogin(final Context context, CharSequence text) {
         if (LoginUtil.isLogined()) {
             return false;
         }
@@ -45,6 +52,7 @@ public class Login {
             new DialogLinkManager(context).showDialog(new OkDialog(text, true, true, false, new OkDialogListener() {
                 @Override
                 public void onOk() {
+                    NavigationUtils.toLogin((Activity) context, true, false);
                 }
             }));
         } else {

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.yy.android.small.Small;
 import com.yy.mobile.billing.Billing;
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebInterface;
@@ -85,13 +87,15 @@ public class UiAccountPayLiveTest {
         assertEquals("'{\"code\":0,\"data\":false}'", last());
         new ShowLoginDialogWithText().invoke(page, callback);
         assertEquals("登录后才能继续哦，请先登录", dialogText());
+        Small.clearStartedActions();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.ID_OK).performClick();
         new Login().showLoginPage(callback, param, "");
-        assertEquals("请先登录", dialogText());
+        assertEquals(2, Small.getStartedActions().size());
+        assertEquals(NavigationUtils.ACTION_LOGIN, Small.getStartedActions().get(1).getAction());
         new ShowNewLoginDialog().invoke(callback);
         ShadowLooper.idleMainLooper();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        ShadowDialog.getLatestDialog().dismiss();
         LoginProtocol.Factory.get().login(1001L, "anchor");
         new ShowLoginDialog().invoke("", param, callback);
         assertNull(dialogText());
