@@ -1,0 +1,50 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.ui.widget.SimpleTitleBar;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.MLog;
+
+import org.json.JSONObject;
+
+/**
+ * 设置标题栏的样式：背景色、标题颜色
+ */
+public class SetNavigationBarAppearance {
+
+    private static final String TAG = "SetNavigationBarAppearance";
+
+    @JsMethod(module = "ui", methodName = "setNavigationBarAppearance")
+    public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
+                         @Param(type = ParamType.CONTEXT) Context context,
+                         @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
+                         @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+        try {
+            JSONObject obj = new JSONObject(param);
+            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
+            SimpleTitleBar titleBar = page == null ? null : page.getTitleBar();
+            if (titleBar == null) {
+                MLog.error(TAG, "setNavigationBarAppearance: no title bar");
+                return JsResult.answer(callback, -1, "no title bar");
+            }
+            if (obj.has("backgroundColor")) {
+                titleBar.setBackgroundColor(Color.parseColor(obj.getString("backgroundColor")));
+            }
+            if (obj.has("titleColor")) {
+                ((TextView) titleBar.findViewById(SimpleTitleBar.ID_TITLE))
+                        .setTextColor(Color.parseColor(obj.getString("titleColor")));
+            }
+            return JsResult.answer(callback, 0, null);
+        } catch (Exception e) {
+            MLog.error(TAG, "setNavigationBarAppearance error", e);
+            return JsResult.answer(callback, -1, e.getMessage());
+        }
+    }
+}
