@@ -1,0 +1,31 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.MLog;
+
+/**
+ * 收起最上层的网页
+ */
+public class OnYsCloseTopWebView {
+
+    private static final String TAG = "OnYsCloseTopWebView";
+
+    @JsMethod(module = "ui", methodName = "ys_closeTopWebView")
+    public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+        UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+        WebView webView = page == null ? null : page.getWebView();
+        if (webView == null) {
+            MLog.error(TAG, "ys_closeTopWebView: no web view");
+            return JsResult.answer(callback, -1, "no web view");
+        }
+        webView.setVisibility(View.GONE);
+        return JsResult.answer(callback, 0, null);
+    }
+}
