@@ -1,0 +1,61 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.content.Context;
+import android.view.View;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.ui.widget.SimpleTitleBar;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.MLog;
+
+import org.json.JSONObject;
+
+/**
+ * 直播间相关：网页弹窗的返回/关闭，家长模式
+ */
+public class LiveUi {
+
+    private static final String TAG = "LiveUi";
+
+    /** enable 为 true：返回按钮显示，返回键先网页后退；false：返回按钮隐藏，返回键直接关闭 */
+    @JsMethod(module = "ui", methodName = "enableGoBackAndCloseModal")
+    public String enableGoBackAndCloseModal(@Param(type = ParamType.JSON_PARAM) String param,
+                                            @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+        try {
+            boolean enable = new JSONObject(param).getBoolean("enable");
+            UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+            if (page == null) {
+                MLog.error(TAG, "enableGoBackAndCloseModal: no web page");
+                return JsResult.answer(callback, -1, "no web page");
+            }
+            page.setPageBackMode(enable ? 0 : 1);
+            SimpleTitleBar titleBar = page.getTitleBar();
+            if (titleBar != null) {
+                titleBar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON).setVisibility(enable ? View.VISIBLE : View.GONE);
+            }
+            return JsResult.answer(callback, 0, enable);
+        } catch (Exception e) {
+            MLog.error(TAG, "enableGoBackAndCloseModal error", e);
+            return JsResult.answer(callback, -1, e.getMessage());
+        }
+    }
+
+    /** 家长模式提示框：message；回调 "ok" 或 "cancel" */
+    @JsMethod(module = "ui", methodName = "showParentsModeDialog")
+    public String showParentsModeDialog(@Param(type = ParamType.JSON_PARAM) String param,
+                                        @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback,
+                                        @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
+        try {
+            JSONObject obj = new JSONObject(param);
+            return OpenOkCancelDialog.show(TAG, JsResult.activity(context),
+                    obj.optString("message", "家长模式下不能进行此操作，是否去关闭家长模式？"),
+                    obj.optString("okLabel", "去关闭"), obj.optString("cancelLabel", "取消"), callback);
+        } catch (Exception e) {
+            MLog.error(TAG, "showParentsModeDialog error", e);
+            return JsResult.answer(callback, -1, e.getMessage());
+        }
+    }
+}
