@@ -23,8 +23,7 @@ public class CloseWebDialog {
         if (WebViewPopupApiModule.close()) {
             return JsResult.result(callback, 0, "popup");
         }
-        UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-        Activity activity = page == null ? null : page.getActivity();
+        Activity activity = JsResult.activity(uiJsParam);
         if (activity == null) {
             MLog.error(TAG, "closeWebDialog: no web page");
             return JsResult.result(callback, -1, "no web page");

@@ -18,7 +18,7 @@ public class CloseWebPage {
 
     @JsMethod(module = "ui", methodName = "closeWebPage")
     public ResultData invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        Activity activity = JsResult.activity(null);
+        Activity activity = JsResult.activity();
         if (activity == null) {
             MLog.error(TAG, "closeWebPage: no web page");
             return JsResult.result(callback, -1, "no web page");

@@ -20,7 +20,7 @@ public class HideWebPage {
 
     @JsMethod(module = "ui", methodName = "hideWebPage")
     public ResultData invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+        UiJsParam.IWebPage page = JsResult.page();
         WebView webView = page == null ? null : page.getWebView();
         if (webView == null) {
             MLog.error(TAG, "hideWebPage: no web view");

@@ -26,7 +26,7 @@ public class LiveUi {
                                             @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             boolean enable = new JSONObject(param).getBoolean("enable");
-            UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+            UiJsParam.IWebPage page = JsResult.page();
             if (page == null) {
                 MLog.error(TAG, "enableGoBackAndCloseModal: no web page");
                 return JsResult.answer(callback, -1, "no web page");

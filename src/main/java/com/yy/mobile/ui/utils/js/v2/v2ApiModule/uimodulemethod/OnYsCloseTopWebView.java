@@ -19,7 +19,7 @@ public class OnYsCloseTopWebView {
 
     @JsMethod(module = "ui", methodName = "ys_closeTopWebView")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+        UiJsParam.IWebPage page = JsResult.page();
         WebView webView = page == null ? null : page.getWebView();
         if (webView == null) {
             MLog.error(TAG, "ys_closeTopWebView: no web view");

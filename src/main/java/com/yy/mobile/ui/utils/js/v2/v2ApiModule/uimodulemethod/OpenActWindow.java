@@ -20,7 +20,7 @@ public class OpenActWindow {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             String url = new JSONObject(param).getString("url");
-            return WebViewPopupApiModule.show(TAG, JsResult.activity(null), url, callback);
+            return WebViewPopupApiModule.show(TAG, JsResult.activity(), url, callback);
         } catch (Exception e) {
             MLog.error(TAG, "openActWindow error", e);
             return JsResult.answer(callback, -1, e.getMessage());

@@ -24,7 +24,7 @@ public class OpenOkCancelDialog {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            return show(TAG, JsResult.activity(null), obj.getString("message"),
+            return show(TAG, JsResult.activity(), obj.getString("message"),
                     obj.optString("okLabel", "确定"), obj.optString("cancelLabel", "取消"), callback);
         } catch (Exception e) {
             MLog.error(TAG, "openOkCancelDialog error", e);

@@ -33,7 +33,7 @@ public class PopViewController {
                 webView.goBack();
                 return JsResult.answer(callback, 0, "back");
             }
-            Activity activity = page != null ? page.getActivity() : JsResult.activity(context);
+            Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "popViewController: no web page");
                 return JsResult.answer(callback, -1, "no web page");

@@ -29,7 +29,7 @@ public class SetLayoutPX {
     static String layout(String tag, String param, float scale, IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+            UiJsParam.IWebPage page = JsResult.page();
             WebView webView = page == null ? null : page.getWebView();
             if (webView == null) {
                 MLog.error(tag, "layout: no web view");
@@ -64,7 +64,7 @@ public class SetLayoutPX {
     }
 
     static float density() {
-        UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+        UiJsParam.IWebPage page = JsResult.page();
         return page == null || page.getWebView() == null ? 1f
                 : page.getWebView().getResources().getDisplayMetrics().density;
     }

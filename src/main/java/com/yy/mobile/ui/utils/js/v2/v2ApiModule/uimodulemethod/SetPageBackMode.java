@@ -21,7 +21,7 @@ public class SetPageBackMode {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             int mode = new JSONObject(param).getInt("mode");
-            UiJsParam.IWebPage page = UiJsParam.getLastWebPage();
+            UiJsParam.IWebPage page = JsResult.page();
             if (page == null) {
                 MLog.error(TAG, "setPageBackMode: no web page");
                 return JsResult.answer(callback, -1, "no web page");

@@ -27,8 +27,7 @@ public class ShowActionSheet {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            return show(TAG, page == null ? null : page.getActivity(), obj.optString("title", null),
+            return show(TAG, JsResult.activity(uiJsParam), obj.optString("title", null),
                     strings(obj.getJSONArray("items")), callback);
         } catch (Exception e) {
             MLog.error(TAG, "showActionSheet error", e);

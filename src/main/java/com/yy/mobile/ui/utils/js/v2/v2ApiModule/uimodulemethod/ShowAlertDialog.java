@@ -25,8 +25,7 @@ public class ShowAlertDialog {
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            Activity activity = page == null ? null : page.getActivity();
+            Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "showAlertDialog: no web page");
                 return JsResult.answer(callback, -1, "no web page");

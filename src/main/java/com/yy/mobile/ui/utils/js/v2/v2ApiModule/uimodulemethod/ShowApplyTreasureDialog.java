@@ -14,6 +14,6 @@ public class ShowApplyTreasureDialog {
 
     @JsMethod(module = "ui", methodName = "showApplyTreasureDialog")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        return OpenOkCancelDialog.show(TAG, JsResult.activity(null), "申请开宝箱？", "申请", "取消", callback);
+        return OpenOkCancelDialog.show(TAG, JsResult.activity(), "申请开宝箱？", "申请", "取消", callback);
     }
 }

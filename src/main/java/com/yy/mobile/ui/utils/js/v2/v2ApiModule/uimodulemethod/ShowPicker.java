@@ -25,7 +25,7 @@ public class ShowPicker {
         try {
             JSONObject obj = new JSONObject(param);
             final String[] items = ShowActionSheet.strings(obj.getJSONArray("items"));
-            Activity activity = JsResult.activity(null);
+            Activity activity = JsResult.activity();
             if (activity == null) {
                 MLog.error(TAG, "showPicker: no web page");
                 return JsResult.answer(callback, -1, "no web page");

@@ -33,8 +33,7 @@ public class ShowProgressWindow {
             if (!obj.getBoolean("show")) {
                 return JsResult.answer(callback, 0, false);
             }
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            Activity activity = page == null ? null : page.getActivity();
+            Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "showProgressWindow: no web page");
                 return JsResult.answer(callback, -1, "no web page");

@@ -29,8 +29,7 @@ public class ShowThreeButtonDialog {
             JSONObject obj = new JSONObject(param);
             JSONArray array = obj.getJSONArray("buttons");
             final String[] buttons = {array.getString(0), array.getString(1), array.getString(2)};
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            Activity activity = page == null ? null : page.getActivity();
+            Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "showThreeButtonDialog: no web page");
                 return JsResult.answer(callback, -1, "no web page");
