@@ -29,7 +29,7 @@ public class OpenNotificationPermission {
             Context ctx = JsResult.context(null);
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, ctx.getPackageName());
-            return JsResult.start(TAG, ctx, intent, callback);
+            return JsResult.answer(callback, JsResult.start(TAG, ctx, intent) ? 0 : -1, null);
         } catch (Exception e) {
             MLog.error(TAG, "openNotificationPermission error", e);
             return JsResult.answer(callback, -1, e.getMessage());

@@ -23,6 +23,6 @@ public class OpenSettings {
         Context ctx = JsResult.context(context);
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", ctx.getPackageName(), null));
-        return JsResult.start(TAG, ctx, intent, callback);
+        return JsResult.answer(callback, JsResult.start(TAG, ctx, intent) ? 0 : -1, null);
     }
 }
