@@ -98,7 +98,13 @@ public class DownLoadAndOpen {
     private static boolean open(Context context, File file) {
         String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".unionyy.fileprovider", file);
+        Uri uri;
+        try {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".unionyy.fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            MLog.error(TAG, "no file provider for " + file, e);
+            return false;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return JsResult.start(TAG, context, intent);
