@@ -1,18 +1,25 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.BaseActivity;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.OpenCameraOrAlbum;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 
 /**
  * 支持JS的网页页面：标题栏 + {@link WebViewFragment}，由 NavigationUtils.toJSSupportedWebView 打开。
  */
-public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> {
+public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> implements UiJsParam.IWebPage {
 
     private static final String TAG = "JSSupportedWebViewActivity";
 
@@ -28,6 +35,9 @@ public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> {
 
     private SimpleTitleBar mTitleBar;
     private WebViewFragment mWebViewFragment;
+    private SwipeRefreshLayout mRefreshLayout;
+    /** 返回键：0 网页后退（退到头再关闭），1 直接关闭（默认） */
+    private int mPageBackMode = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +48,20 @@ public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> {
         setContentView(R.layout.activity_js_supported_web_view);
 
         mTitleBar = findViewById(R.id.web_title_bar);
+        mRefreshLayout = findViewById(R.id.web_refresh_layout);
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getWebView().reload();
+                mRefreshLayout.setRefreshing(false);
+            }
+        });
+        mRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, @Nullable View child) {
+                return getWebView() != null && getWebView().getScrollY() > 0;
+            }
+        });
         final String title = getIntent().getStringExtra(KEY_TITLE);
         mTitleBar.setTitlte(title == null ? "" : title);
         if (getIntent().getBooleanExtra(KEY_HIDE_TITLE_BAR, false)) {
@@ -76,5 +100,44 @@ public class JSSupportedWebViewActivity extends BaseActivity<Object, Object> {
 
     public WebViewFragment getWebViewFragment() {
         return mWebViewFragment;
+    }
+
+    // ---- UiJsParam.IWebPage: the ui module's methods act on this page ----
+
+    @Override
+    public WebView getWebView() {
+        return mWebViewFragment == null ? null : mWebViewFragment.getWebView();
+    }
+
+    @Override
+    public void setPullRefreshEnable(boolean enable) {
+        mRefreshLayout.setEnabled(enable);
+    }
+
+    @Override
+    public void setPageBackMode(int mode) {
+        mPageBackMode = mode;
+    }
+
+    @Override
+    public boolean isUsingAsynWebView() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        WebView webView = getWebView();
+        if (mPageBackMode == 0 && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 网页调 openCameraOrAlbum 选的图片
+        OpenCameraOrAlbum.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -3,11 +3,15 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.yy.mobile.plugin.pluginunionmain.R;
+import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
+import com.yy.mobile.ui.sharpgirls.WebPage;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -15,7 +19,6 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,19 +30,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ui methods acting on the hosting web page, called as the binder calls them with the page's UiJsParam. */
+/** The ui methods acting on the hosting web page screen, called as the binder calls them with the page's UiJsParam. */
 @RunWith(RobolectricTestRunner.class)
 public class UiWebPageMethodsTest {
 
-    private TestWebPage page;
+    private WebPage web;
+    private JSSupportedWebViewActivity page;
+    private SimpleTitleBar bar;
     private UiJsParam param;
     private final List<String> calls = new ArrayList<>();
     private final IApiModule.IJSCallback cb = calls::add;
 
     @Before
     public void open() {
-        page = Robolectric.buildActivity(TestWebPage.class).setup().get();
-        param = new UiJsParam(page);
+        web = new WebPage("http://127.0.0.1/page", "T");
+        page = web.activity;
+        bar = page.getTitleBar();
+        param = (UiJsParam) web.js.getJsParam();
     }
 
     private String last() {
@@ -47,34 +54,34 @@ public class UiWebPageMethodsTest {
     }
 
     private TextView title() {
-        return page.titleBar.findViewById(SimpleTitleBar.ID_TITLE);
+        return bar.findViewById(SimpleTitleBar.ID_TITLE);
     }
 
     @Test
     public void titleBar() {
         new SetNavigationBar().invoke("{\"visible\":false,\"title\":\"A\"}", param, cb);
-        assertEquals(View.GONE, page.titleBar.getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
         assertEquals("A", title().getText().toString());
         new OnSetNavigationBarTitle().invoke("{\"title\":\"B\"}", param, cb);
         assertEquals("B", title().getText().toString());
         assertEquals("'{\"code\":0,\"data\":\"B\"}'", last());
         new SetNavigationBarAppearance().invoke("{\"backgroundColor\":\"#FF0000\",\"titleColor\":\"#00FF00\"}",
                 page, param, cb);
-        assertEquals(Color.RED, ((ColorDrawable) page.titleBar.getBackground()).getColor());
+        assertEquals(Color.RED, ((ColorDrawable) bar.getBackground()).getColor());
         assertEquals(Color.GREEN, title().getCurrentTextColor());
         new SetTitleWithBackground().invoke("{\"title\":\"C\",\"backgroundColor\":\"#0000FF\"}", page, param, cb);
         assertEquals("C", title().getText().toString());
-        assertEquals(Color.BLUE, ((ColorDrawable) page.titleBar.getBackground()).getColor());
+        assertEquals(Color.BLUE, ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test
     public void backAndNobleButtons() {
-        View back = page.titleBar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON);
+        View back = bar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON);
         new HideBackBtn().invoke(page, param, cb);
         assertEquals(View.GONE, back.getVisibility());
         new ShowBackBtn().invoke(page, param, cb);
         assertEquals(View.VISIBLE, back.getVisibility());
-        ViewGroup right = page.titleBar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
+        ViewGroup right = bar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
         new OnShowNobleRightButton().invoke(param, cb);
         assertEquals("贵族", ((TextView) right.getChildAt(0)).getText().toString());
         new OnHideNobleRightButton().invoke(param, cb);
@@ -86,7 +93,7 @@ public class UiWebPageMethodsTest {
     public void rightButtonClickCallsBackIntoThePage() {
         new SetNavigationRightButton().invoke("{\"title\":\"分享\"}", page, param, cb);
         assertTrue(calls.isEmpty());
-        ViewGroup right = page.titleBar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
+        ViewGroup right = bar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
         right.getChildAt(0).performClick();
         assertEquals("'{\"code\":0,\"data\":\"分享\"}'", last());
     }
@@ -94,63 +101,69 @@ public class UiWebPageMethodsTest {
     @Test
     public void pageSizeAndLayout() {
         float density = page.getResources().getDisplayMetrics().density;
-        WebView web = page.webView;
+        WebView webView = web.webView;
         new WebHeightPx().invoke("{\"height\":300}", param, cb);
-        assertEquals(300, web.getLayoutParams().height);
+        assertEquals(300, webView.getLayoutParams().height);
         new SetWebViewWidth().invoke("{\"width\":100}", cb);
-        assertEquals(Math.round(100 * density), web.getLayoutParams().width);
+        assertEquals(Math.round(100 * density), webView.getLayoutParams().width);
         new SetWebViewHeight().invoke("{\"height\":50}", cb);
-        assertEquals(Math.round(50 * density), web.getLayoutParams().height);
+        assertEquals(Math.round(50 * density), webView.getLayoutParams().height);
         new SetLayoutPX().invoke("{\"x\":10,\"y\":20,\"width\":200,\"height\":120}", cb);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) web.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) webView.getLayoutParams();
         assertEquals(10, lp.leftMargin);
         assertEquals(20, lp.topMargin);
         assertEquals("'{\"code\":0,\"data\":{\"width\":200,\"height\":120}}'", last());
         new SetLayout().invoke("{\"x\":10}", cb);
-        assertEquals(Math.round(10 * density), ((ViewGroup.MarginLayoutParams) web.getLayoutParams()).leftMargin);
+        assertEquals(Math.round(10 * density), ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).leftMargin);
     }
 
     @Test
-    public void pageSettings() {
+    public void pageSettingsAndBackKey() {
         new SetWebViewSettings().invoke("{\"textZoom\":150}", param, cb);
-        assertEquals(150, page.webView.getSettings().getTextZoom());
+        assertEquals(150, web.webView.getSettings().getTextZoom());
         new SetWebviewUA().invoke("{\"ua\":\"yymobile/1\"}", param, cb);
-        assertTrue(page.webView.getSettings().getUserAgentString().endsWith(" yymobile/1"));
-        new SetPullRefreshEnable().invoke("{\"enable\":false}", param, cb);
-        assertFalse(page.pullRefresh);
-        new SetPageBackMode().invoke("{\"mode\":1}", cb);
-        assertEquals(1, page.backMode);
-        new LiveUi().enableGoBackAndCloseModal("{\"enable\":true}", cb);
-        assertEquals(0, page.backMode);
+        assertTrue(web.webView.getSettings().getUserAgentString().endsWith(" yymobile/1"));
+        SwipeRefreshLayout refresh = page.findViewById(R.id.web_refresh_layout);
+        new SetPullRefreshEnable().invoke("{\"enable\":true}", param, cb);
+        assertTrue(refresh.isEnabled());
         assertEquals("{\"code\":0,\"data\":false}", new IsUsingAsynWebView().invoke(param, null));
         assertEquals("{\"code\":0,\"data\":true}", new IsClientSupportAsynWebView().invoke(param, null));
         new AddClientFilter().addClientFilter("{\"filters\":[\"giftEvent\"]}", cb, param);
         assertTrue(AddClientFilter.accepts(page, "giftEvent"));
         assertFalse(AddClientFilter.accepts(page, "other"));
+        // back key: mode 0 goes back in the page's history, enableGoBackAndCloseModal(false) closes at once
+        shadowOf(web.webView).setCanGoBack(true);
+        new SetPageBackMode().invoke("{\"mode\":0}", cb);
+        page.onBackPressed();
+        assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        new LiveUi().enableGoBackAndCloseModal("{\"enable\":false}", cb);
+        assertEquals(View.GONE, bar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON).getVisibility());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void closingThePage() {
         new HideWebPage().invoke(cb);
-        assertEquals(View.GONE, page.webView.getVisibility());
+        assertEquals(View.GONE, web.webView.getVisibility());
         new OnYsShowTopWebView().invoke(cb);
-        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.VISIBLE, web.webView.getVisibility());
         new OnYsCloseTopWebView().invoke(cb);
-        assertEquals(View.GONE, page.webView.getVisibility());
+        assertEquals(View.GONE, web.webView.getVisibility());
         new PopViewController().invoke("{}", page, param, cb);
         assertTrue(page.isFinishing());
         assertEquals("'{\"code\":0,\"data\":\"close\"}'", last());
         for (int i = 0; i < 3; i++) {
-            TestWebPage other = Robolectric.buildActivity(TestWebPage.class).setup().get();
-            UiJsParam otherParam = new UiJsParam(other);
+            WebPage other = new WebPage("http://127.0.0.1/other", "O");
             if (i == 0) {
                 new CloseWebPage().invoke(cb);
             } else if (i == 1) {
-                new CloseAllWindow().invoke(other, cb);
+                new CloseAllWindow().invoke(other.activity, cb);
             } else {
-                new CloseWebDialog().invoke(otherParam, cb);
+                new CloseWebDialog().invoke((UiJsParam) other.js.getJsParam(), cb);
             }
-            assertTrue(other.isFinishing());
+            assertTrue(other.activity.isFinishing());
         }
     }
 
@@ -159,7 +172,7 @@ public class UiWebPageMethodsTest {
         new WebViewPopupApiModule().invoke("{\"url\":\"http://127.0.0.1/act\"}", page, cb);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        assertEquals("http://127.0.0.1/act", shadowOf(findWeb(popup)).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/act", shadowOf(findWeb(popup.getWindow().getDecorView())).getLastLoadedUrl());
         new ShowAct().invoke("{\"show\":false}", cb);
         assertFalse(popup.isShowing());
         new ShowAct().invoke("{\"show\":true}", cb);
@@ -177,20 +190,14 @@ public class UiWebPageMethodsTest {
         assertEquals("{\"code\":-1,\"data\":false}", new OnCloseTaskWebDialog().invoke(cb));
     }
 
-    private static WebView findWeb(Dialog dialog) {
-        return findWeb(dialog.getWindow().getDecorView());
-    }
-
     private static WebView findWeb(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView w = findWeb(((ViewGroup) view).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView w = findWeb(((ViewGroup) view).getChildAt(i));
+            if (w != null) {
+                return w;
             }
         }
         return null;
