@@ -7,6 +7,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.ui.feedback.FeedbackData;
 import com.yy.mobile.ui.feedback.LogUploadTaskCompat;
+import com.yy.mobile.ui.feedback.SpdtFeedbackAppId;
 import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ public class SubmitFeedBack {
         try {
             JSONObject obj = new JSONObject(param);
             FeedbackData data = new FeedbackData();
+            data.setAppId(SpdtFeedbackAppId.ins().getAppId());
             data.setFeedbackMsg(obj.getString("feedback"));
             data.setContactInfo(obj.optString("contact"));
             if (obj.has("uploadUrl")) {

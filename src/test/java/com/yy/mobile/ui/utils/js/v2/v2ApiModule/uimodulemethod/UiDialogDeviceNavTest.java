@@ -20,6 +20,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.server.AppServer;
+import com.yymobile.core.server.FeedbackServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +217,25 @@ public class UiDialogDeviceNavTest {
         assertTrue(log.contains("OnOutputPageLog: page line 1"));
         assertTrue(log.contains("WebViewLog: web page: http://127.0.0.1/page"));
         assertTrue(log.contains("StartMonitor: [mon] console line"));
+    }
+
+    @Test
+    public void submitFeedBackUploadsThePagesTextWithTheLogs() throws Exception {
+        FeedbackServer server = new FeedbackServer();
+        server.start();
+        try {
+            MLog.info("test", "a log line to upload");
+            new SubmitFeedBack().invoke("{\"feedback\":\"画面卡顿\",\"contact\":\"qq 10001\",\"uploadUrl\":\""
+                    + server.getUploadUrl() + "\"}", page);
+            for (int i = 0; i < 200 && server.getUploads().isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            String nyy = server.getUploads().get(0).nyy;
+            assertTrue(nyy, nyy.contains("画面卡顿") && nyy.contains("qq 10001"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
