@@ -7,4 +7,9 @@ public interface IMediaCore {
 
     /** true 打开声音，false 静音 */
     void switchVoice(boolean isSwitch);
+
+    /** true: mobile live connects to the test / development media servers; false: production. */
+    void setMobileLiveTestEnv(boolean testEnv);
+
+    boolean isMobileLiveTestEnv();
 }
