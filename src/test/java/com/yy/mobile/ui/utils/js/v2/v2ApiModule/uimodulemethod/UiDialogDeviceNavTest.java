@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import com.yy.mobile.ui.sharpgirls.JSSupportedWebViewActivity;
 import com.yy.mobile.ui.sharpgirls.WebPage;
@@ -21,6 +22,8 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.server.AppServer;
 import com.yymobile.core.server.FeedbackServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -184,6 +189,35 @@ public class UiDialogDeviceNavTest {
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("look http://127.0.0.1/page", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(last().startsWith("'{\"code\":0"));
+    }
+
+    @Test
+    public void downLoadAndOpenServesTheFileToItsViewer() throws Exception {
+        byte[] body = "%PDF-1.4 test".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/doc.pdf", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/doc.pdf";
+            assertEquals(0, new DownLoadAndOpen().invoke("{\"url\":\"" + url + "\"}", page, param, cb).code);
+            for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            File file = new File(page.getCacheDir(), "download/doc.pdf");
+            assertEquals("'{\"code\":0,\"data\":{\"path\":\"" + file.getAbsolutePath() + "\"}}'", last());
+            assertEquals("%PDF-1.4 test", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            Intent view = next();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("application/pdf", view.getType());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
