@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.js.JsLifecycleProvider;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 加载中的进度框：show 为 true 时显示（text），false 时关掉
  */
-public class ShowProgressWindow {
+public class ShowProgressWindow implements JsLifecycleProvider {
 
     private static final String TAG = "ShowProgressWindow";
     private static ProgressDialog sProgress;
@@ -43,6 +44,15 @@ public class ShowProgressWindow {
         } catch (Exception e) {
             MLog.error(TAG, "showProgressWindow error", e);
             return JsResult.answer(callback, -1, e.getMessage());
+        }
+    }
+
+    /** 网页关闭时关掉进度框 */
+    @Override
+    public void release() {
+        if (sProgress != null) {
+            sProgress.dismiss();
+            sProgress = null;
         }
     }
 }

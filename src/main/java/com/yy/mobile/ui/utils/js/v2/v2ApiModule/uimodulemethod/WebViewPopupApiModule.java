@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.js.JsLifecycleProvider;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 在网页上弹出一个网页窗口（url）；活动窗口、周星、任务弹窗等都是这个窗口
  */
-public class WebViewPopupApiModule {
+public class WebViewPopupApiModule implements JsLifecycleProvider {
 
     private static final String TAG = "WebViewPopupApiModule";
     private static Dialog sPopup;
@@ -67,5 +68,11 @@ public class WebViewPopupApiModule {
         }
         dialog.dismiss();
         return true;
+    }
+
+    /** 网页关闭时关掉它弹出的窗口 */
+    @Override
+    public void release() {
+        close();
     }
 }
