@@ -289,6 +289,11 @@ public class PictureTakerActivity extends BaseActivity {
      * 多图选择
      */
     private void selectMultiPhoto() {
+        Intent intent = new Intent(this, MultiPhotoSelectActivity.class);
+        intent.putExtra(MultiPhotoSelectActivity.EXTRA_AMOUNT, amount);
+        intent.putExtra(MultiPhotoSelectActivity.EXTRA_MAX_SIZE, maxSize);
+        intent.putStringArrayListExtra(MultiPhotoSelectActivity.EXTRA_SELECTED, mSelectedPaths);
+        startActivityForResult(intent, 3);
     }
 
     private void handleResult(String[] paths, int requestCode) {
