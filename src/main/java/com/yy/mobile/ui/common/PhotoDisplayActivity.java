@@ -96,7 +96,7 @@ public class PhotoDisplayActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView image = new ImageView(container.getContext());
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setTag(mPhotos.get(position));
+            image.setTag(R.id.photo_path, mPhotos.get(position));
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

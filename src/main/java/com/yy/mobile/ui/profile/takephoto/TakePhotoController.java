@@ -81,7 +81,7 @@ public class TakePhotoController implements PictureTakerActivity.IController, Vi
             ImageView image = new ImageView(mActivity);
             image.setAdjustViewBounds(true);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setTag(path);
+            image.setTag(R.id.photo_path, path);
             mPreview.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             Glide.with(mActivity).load(new File(path)).into(image);
