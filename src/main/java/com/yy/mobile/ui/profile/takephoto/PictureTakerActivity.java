@@ -66,6 +66,9 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle data = savedInstanceState != null?savedInstanceState:getIntent().getExtras();
+        if (data == null) {
+            data = new Bundle();
+        }
         mPath = data.getString(PHOTO_PATH);
         mStyle = data.getInt("act_style_key", 1);
         amount = data.getInt("params_picture_amount", 9);
@@ -128,7 +131,7 @@ public class PictureTakerActivity extends BaseActivity {
             mCameraCapturingName = savedInstanceState.getString(TAKE_PHOTO_FILE_PATH);
         } else {
             if (mMethod == 0) {
-                mController.onResult(new String[]{mPath}, mMethod);
+                handleResult(new String[]{mPath}, mMethod);
             } else {
                 takePhoto();
             }
@@ -145,6 +148,7 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("act_style_key", mStyle);
+        outState.putInt("take_photo_method_key", mMethod);
         outState.putStringArray(RESULT_KEY, mResultPath);
         outState.putString(TAKE_PHOTO_FILE_PATH, mCameraCapturingName);
     }

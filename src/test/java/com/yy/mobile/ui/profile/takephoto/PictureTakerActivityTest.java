@@ -23,7 +23,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -311,19 +310,26 @@ public class PictureTakerActivityTest {
         assertEquals(0, preview(activity).getChildCount());
     }
 
-    // rule: after recreation the saved result is shown again, no second camera
+    // rule: after recreation the saved result is shown again (same method, no second picker)
     @Test
     public void recreatedActivityShowsTheSavedResult() throws Exception {
-        ActivityController<PictureTakerActivity> controller = start("take_photo_method_key", 1, "act_style_key", 2);
-        answerCamera(controller.get(), 60, 60);
-        Object shown = preview(controller.get()).getChildAt(0).getTag(R.id.photo_path);
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(png("r1.png", 30, 30).getPath(), png("r2.png", 30, 30).getPath()));
+        ActivityController<PictureTakerActivity> controller = start("take_photo_method_key", 3, "act_style_key", 2);
+        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result_params_selected_paths", paths));
         controller.recreate();
         ShadowLooper.idleMainLooper();
         PictureTakerActivity again = controller.get();
-        assertEquals(shown, preview(again).getChildAt(0).getTag(R.id.photo_path));
+        assertEquals(2, preview(again).getChildCount());
         assertNull(shadowOf(again).getNextStartedActivityForResult());
         click(again, R.id.btn_ok);
-        assertEquals(shown, shadowOf(again).getResultIntent().getStringExtra("take_pic_local_path_key"));
+        assertEquals(paths, shadowOf(again).getResultIntent().getStringArrayListExtra("result_params_selected_paths"));
+
+        controller = start(PictureTakerActivity.PHOTO_PATH, paths.get(0), "act_style_key", 2);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(paths.get(0), preview(controller.get()).getChildAt(0).getTag(R.id.photo_path));
     }
 
     // rule: styles 1, 2, 5 preview (TakePhotoController), the others crop (PhotoEditController); title under the status bar
