@@ -12,14 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -31,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.mobile.photoselect.CheckView;
+import com.yy.mobile.photoselect.MediaStoreProvider;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.util.PhotoUtils;
 
@@ -67,6 +65,20 @@ public class PictureTakerActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // FileProvider keeps its roots in a static cache: drop the previous test's folders
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(info);
+    }
+
+    private int added;
+
+    /** Puts the picture in the test MediaStore (newest last); returns its content uri. */
+    private Uri addImage(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.BUCKET_ID, 1);
+        values.put(MediaStore.Images.Media.DATE_ADDED, 1000 - added++);
+        return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     private File png(String name, int w, int h) throws Exception {
@@ -144,7 +156,7 @@ public class PictureTakerActivityTest {
         assertEquals("image/*", started.intent.getType());
         assertEquals(2, started.requestCode);
         File picked = png("picked.png", 300, 200);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(addImage(picked)));
         ShadowLooper.idleMainLooper();
         assertEquals(picked.getPath(), preview(activity).getChildAt(0).getTag(R.id.photo_path));
         assertEquals("取消", ((TextView) activity.findViewById(R.id.btn_cancel)).getText().toString());
@@ -154,33 +166,14 @@ public class PictureTakerActivityTest {
         assertEquals(picked.getPath(), shadowOf(activity).getResultIntent().getStringExtra("take_pic_local_path_key"));
     }
 
-    /** The MediaStore as the photo grid reads it: path, bucket id, bucket name. */
-    public static class Images extends ContentProvider {
-        static final ArrayList<String> PATHS = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : PATHS) {
-                cursor.addRow(new Object[]{path, "1", "Camera"});
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     // job 3: amount, max size and the selected paths go to the grid; its answer goes to the controller
     @Test
     public void severalPhotosAreSelectedOnTheGridAndReturned() throws Exception {
         File a = png("a.png", 40, 40), b = png("b.png", 40, 40), c = png("c.png", 40, 40);
         File big = png("big.png", 900, 900);
-        Images.PATHS.addAll(Arrays.asList(a.getPath(), b.getPath(), c.getPath(), big.getPath()));
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(Images.class).create(info);
+        for (File f : new File[]{a, b, c, big}) {
+            addImage(f);
+        }
 
         ArrayList<String> selected = new ArrayList<>(Arrays.asList(a.getPath()));
         PictureTakerActivity activity = start("take_photo_method_key", 3, "act_style_key", 2,
