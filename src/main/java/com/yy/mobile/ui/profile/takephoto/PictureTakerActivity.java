@@ -66,9 +66,6 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle data = savedInstanceState != null?savedInstanceState:getIntent().getExtras();
-        if (data == null) {
-            data = new Bundle();
-        }
         mPath = data.getString(PHOTO_PATH);
         mStyle = data.getInt("act_style_key", 1);
         amount = data.getInt("params_picture_amount", 9);
