@@ -5,6 +5,29 @@ import android.content.Context;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.CoreFactory;
+import com.yymobile.core.Proxy.ILivePluginProxy;
+import com.yymobile.core.Proxy.LivePluginProxyImpl;
+import com.yymobile.core.artistname.ArtistNameCoreImpl;
+import com.yymobile.core.artistname.IArtistNameCore;
+import com.yymobile.core.authv.AuthVCoreImpl;
+import com.yymobile.core.authv.IAuthVCore;
+import com.yymobile.core.mobilelive.ILivePluginCore;
+import com.yymobile.core.mobilelive.IMobileLiveCore;
+import com.yymobile.core.mobilelive.LivePluginCoreImpl;
+import com.yymobile.core.mobilelive.MobileLiveCoreImpl;
+import com.yymobile.core.profile.IProfileCore;
+import com.yymobile.core.profile.ProfileCoreImpl;
+import com.yymobile.core.statistic.HiidoStatisticNewCoreImpl;
+import com.yymobile.core.statistic.IHiidoStatisticNewCore;
+import com.yymobile.core.subscribe.ISubscribeCore;
+import com.yymobile.core.subscribe.SubscribeCoreImpl;
+import com.yymobile.core.user.IUserCore;
+import com.yymobile.core.user.UserCoreImpl;
+import com.yymobile.core.utils.ConnectivityCoreImpl;
+import com.yymobile.core.utils.IConnectivityCore;
+import com.yymobile.core.vip.IVipCore;
+import com.yymobile.core.vip.VipCoreImpl;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -29,5 +52,17 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
+        // issue 5
+        CoreFactory.registerCore(IUserCore.class, new UserCoreImpl());
+        CoreFactory.registerCore(IProfileCore.class, new ProfileCoreImpl());
+        CoreFactory.registerCore(ISubscribeCore.class, new SubscribeCoreImpl());
+        CoreFactory.registerCore(IArtistNameCore.class, new ArtistNameCoreImpl());
+        CoreFactory.registerCore(IAuthVCore.class, new AuthVCoreImpl());
+        CoreFactory.registerCore(IMobileLiveCore.class, new MobileLiveCoreImpl());
+        CoreFactory.registerCore(ILivePluginCore.class, new LivePluginCoreImpl());
+        CoreFactory.registerCore(ILivePluginProxy.class, new LivePluginProxyImpl());
+        CoreFactory.registerCore(IHiidoStatisticNewCore.class, new HiidoStatisticNewCoreImpl());
+        CoreFactory.registerCore(IConnectivityCore.class, new ConnectivityCoreImpl(this));
+        CoreFactory.registerCore(IVipCore.class, new VipCoreImpl());
     }
 }

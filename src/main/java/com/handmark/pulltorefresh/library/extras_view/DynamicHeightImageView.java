@@ -1,0 +1,41 @@
+package com.handmark.pulltorefresh.library.extras_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** An ImageView whose height is its width times a ratio (staggered grids). */
+public class DynamicHeightImageView extends ImageView {
+
+    private double mHeightRatio;
+
+    public DynamicHeightImageView(Context context) {
+        super(context);
+    }
+
+    public DynamicHeightImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeightRatio(double ratio) {
+        if (ratio != mHeightRatio) {
+            mHeightRatio = ratio;
+            requestLayout();
+        }
+    }
+
+    public double getHeightRatio() {
+        return mHeightRatio;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mHeightRatio > 0.0) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = (int) (width * mHeightRatio);
+            setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

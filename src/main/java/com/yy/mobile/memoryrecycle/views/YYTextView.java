@@ -1,0 +1,21 @@
+package com.yy.mobile.memoryrecycle.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The app's TextView. */
+public class YYTextView extends TextView {
+
+    public YYTextView(Context context) {
+        super(context);
+    }
+
+    public YYTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YYTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.profile
+
+/** The "no more works" footer at the end of a works list. */
+object NoMoreWorksInfo : WorksInfo()

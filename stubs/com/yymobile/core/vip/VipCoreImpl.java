@@ -1,0 +1,21 @@
+// Stand-in for the VIP core's server side: a user's VIP level comes from AppServer.
+package com.yymobile.core.vip;
+
+import com.yymobile.core.server.AppServer;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+
+public class VipCoreImpl implements IVipCore {
+
+    @Override
+    public Observable<Integer> queryVipLevel(final long uid) {
+        return Observable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return AppServer.get().getVipLevel(uid);
+            }
+        });
+    }
+}
