@@ -28,6 +28,8 @@ import com.yymobile.core.utils.ConnectivityCoreImpl;
 import com.yymobile.core.utils.IConnectivityCore;
 import com.yymobile.core.vip.IVipCore;
 import com.yymobile.core.vip.VipCoreImpl;
+import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
+import com.yymobile.core.statistic.IHiidoStatisticCore;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -64,5 +66,7 @@ public class YYMobileApp extends Application {
         CoreFactory.registerCore(IHiidoStatisticNewCore.class, new HiidoStatisticNewCoreImpl());
         CoreFactory.registerCore(IConnectivityCore.class, new ConnectivityCoreImpl(this));
         CoreFactory.registerCore(IVipCore.class, new VipCoreImpl());
+        // issue 7
+        CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
     }
 }
