@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.IEntIdentityClient_onNNobleInfoNotify_EventArgs;
 import com.yy.mobile.plugin.main.events.ISubscribeClient_onSubscribeResult_EventArgs;
@@ -29,8 +30,6 @@ import com.yymobile.core.profile.RePlayMergeWorksInfo;
 import com.yymobile.core.profile.RePlayWorksInfo;
 import com.yymobile.core.profile.SmallVideoWorksInfo;
 import com.yymobile.core.server.AppServer;
-import com.yymobile.core.statistic.HiidoStatisticNewCoreImpl;
-import com.yymobile.core.statistic.IHiidoStatisticNewCore;
 import com.yymobile.core.user.Gender;
 import com.yymobile.core.user.UserInfo;
 
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -69,6 +69,7 @@ public class PersonPageTest {
     public void setUp() {
         server.reset();
         PluginManager.getInstance().reset();
+        HiidoSDK.instance().clearReportedEvents();
         LoginProtocol.Factory.get().logout();
         putUser(ANCHOR, "", "小明", "唱歌给你听");
         EntUserInfo profile = new EntUserInfo();
@@ -388,7 +389,11 @@ public class PersonPageTest {
     }
 
     private List<String> stats() {
-        return ((HiidoStatisticNewCoreImpl) CoreManager.getCore(IHiidoStatisticNewCore.class)).getSentEvents();
+        List<String> sent = new ArrayList<>();
+        for (HiidoSDK.Event e : HiidoSDK.instance().getReportedEvents()) {
+            sent.add(e.eventId + "/" + e.label + " " + e.property);
+        }
+        return sent;
     }
 
     private List<String> records() {
