@@ -9,7 +9,13 @@ import com.yymobile.core.server.AppServer;
 public class AuthVCoreImpl implements IAuthVCore {
 
     @Override
-    public void querySingerAuthVInfo(long uid, String from) {
-        RxBus.getDefault().post(new IAuthVClient_onQuerySingerAuthVInfo_EventArgs(uid, AppServer.get().getSingerAuthV(uid)));
+    public void querySingerAuthVInfo(final long uid, String from) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getDefault().post(new IAuthVClient_onQuerySingerAuthVInfo_EventArgs(uid,
+                        AppServer.get().getSingerAuthV(uid)));
+            }
+        });
     }
 }

@@ -11,19 +11,35 @@ import com.yymobile.core.server.AppServer;
 public class ProfileCoreImpl implements IProfileCore {
 
     @Override
-    public void queryFansNum(long anchorUid) {
-        RxBus.getDefault().post(new IProfileClient_onQueryFansNum_EventArgs(0, anchorUid,
-                AppServer.get().getFansCount(anchorUid)));
+    public void queryFansNum(final long anchorUid) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getDefault().post(new IProfileClient_onQueryFansNum_EventArgs(0, anchorUid,
+                        AppServer.get().getFansCount(anchorUid)));
+            }
+        });
     }
 
     @Override
-    public void requestProfile(long anchorUid) {
-        RxBus.getDefault().post(new IProfileClient_onRequestProfile_EventArgs(AppServer.get().getAnchorProfile(anchorUid)));
+    public void requestProfile(final long anchorUid) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getDefault().post(new IProfileClient_onRequestProfile_EventArgs(
+                        AppServer.get().getAnchorProfile(anchorUid)));
+            }
+        });
     }
 
     @Override
-    public void queryAnchorWorks(long anchorUid) {
-        RxBus.getDefault().post(new IProfileClient_onQueryAnchorWorks_EventArgs(0, anchorUid,
-                AppServer.get().getWorks(anchorUid)));
+    public void queryAnchorWorks(final long anchorUid) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                RxBus.getDefault().post(new IProfileClient_onQueryAnchorWorks_EventArgs(0, anchorUid,
+                        AppServer.get().getWorks(anchorUid)));
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the user core's server side: details come from AppServer; the answer is posted as the real core
-// posts it (IUserClient_onRequestDetailUserInfo_EventArgs) and kept in the cache.
+// Stand-in for the app's user-info server behind IUserCore: details come from AppServer; an answer is posted as the
+// real core posts it (IUserClient_onRequestDetailUserInfo_EventArgs) and kept in the cache. The logged-in user's
+// details are kept current (as the real core does after login), so they are read from AppServer.
 package com.yymobile.core.user;
 
 import com.yy.mobile.RxBus;
@@ -17,21 +18,29 @@ public class UserCoreImpl implements IUserCore {
 
     @Override
     public UserInfo getCacheUserInfoByUid(long uid) {
+        if (LoginUtil.isLogined() && uid == LoginUtil.getUid()) {
+            return getCacheLoginUserInfo();
+        }
         return mCache.get(uid);
     }
 
     @Override
     public UserInfo getCacheLoginUserInfo() {
-        return LoginUtil.isLogined() ? mCache.get(LoginUtil.getUid()) : null;
+        return LoginUtil.isLogined() ? AppServer.get().getUser(LoginUtil.getUid()) : null;
     }
 
     @Override
-    public void requestDetailUserInfo(long uid, boolean forceRefresh) {
-        UserInfo info = AppServer.get().getUser(uid);
-        if (info != null) {
-            mCache.put(uid, info);
-        }
-        RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(uid, info, false,
-                info == null ? new CoreError(-1, "no such user " + uid) : null));
+    public void requestDetailUserInfo(final long uid, boolean forceRefresh) {
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                UserInfo info = AppServer.get().getUser(uid);
+                if (info != null) {
+                    mCache.put(uid, info);
+                }
+                RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(uid, info, false,
+                        info == null ? new CoreError(-1, "no such user " + uid) : null));
+            }
+        });
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.log.MLog;
+import com.yy.mobile.ui.turntable.core.ChannelTurntableCoreImpl;
+import com.yy.mobile.ui.turntable.core.IChannelTurntableCore;
 import com.yymobile.core.CoreFactory;
 import com.yymobile.core.Proxy.ILivePluginProxy;
 import com.yymobile.core.Proxy.LivePluginProxyImpl;
@@ -28,8 +30,20 @@ import com.yymobile.core.utils.ConnectivityCoreImpl;
 import com.yymobile.core.utils.IConnectivityCore;
 import com.yymobile.core.vip.IVipCore;
 import com.yymobile.core.vip.VipCoreImpl;
+import com.yymobile.core.channel.ChannelLinkCoreImpl;
+import com.yymobile.core.channel.IChannelLinkCore;
+import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
+import com.yymobile.core.jscallmethod.JsMethodPluginCoreImpl;
+import com.yymobile.core.messagenotifycenter.IMessageNotifyCenterCore;
+import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCoreImpl;
+import com.yymobile.core.pay.IPayCore;
+import com.yymobile.core.pay.PayCoreImpl;
 import com.yymobile.core.statistic.HiidoStatisticCoreImpl;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
+import com.yymobile.core.tieba.ITiebaCore;
+import com.yymobile.core.tieba.TiebaCoreImpl;
+import com.yymobile.core.webbus.IWebBusCore;
+import com.yymobile.core.webbus.WebBusCoreImpl;
 
 /**
  * The application: sets the app context for everyone and registers the core implementations.
@@ -68,5 +82,13 @@ public class YYMobileApp extends Application {
         CoreFactory.registerCore(IVipCore.class, new VipCoreImpl());
         // issue 7
         CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
+        // issue 8 (its user, follow and live plug-in stand-ins are merged into the ones above)
+        CoreFactory.registerCore(IJsMethodPluginCore.class, new JsMethodPluginCoreImpl());
+        CoreFactory.registerCore(IWebBusCore.class, new WebBusCoreImpl());
+        CoreFactory.registerCore(IChannelLinkCore.class, new ChannelLinkCoreImpl());
+        CoreFactory.registerCore(IPayCore.class, new PayCoreImpl());
+        CoreFactory.registerCore(IMessageNotifyCenterCore.class, new MessageNotifyCenterCoreImpl());
+        CoreFactory.registerCore(IChannelTurntableCore.class, new ChannelTurntableCoreImpl());
+        CoreFactory.registerCore(ITiebaCore.class, new TiebaCoreImpl());
     }
 }

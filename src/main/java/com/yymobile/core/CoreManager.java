@@ -1,5 +1,7 @@
 package com.yymobile.core;
 
+import com.yymobile.core.channel.IChannelLinkCore;
+import com.yymobile.core.media.IMediaCore;
 import com.yymobile.core.user.IUserCore;
 
 /**
@@ -7,7 +9,17 @@ import com.yymobile.core.user.IUserCore;
  */
 public class CoreManager extends ICoreManagerBase {
 
-    /** The user core. */
+    /** 频道连接 core */
+    public static IChannelLinkCore getChannelLinkCore() {
+        return getCore(IChannelLinkCore.class);
+    }
+
+    /** 音视频 core，没有时为null */
+    public static IMediaCore getMediaCore() {
+        return getCore(IMediaCore.class);
+    }
+
+    /** 用户信息 core */
     public static IUserCore getUserCore() {
         return getCore(IUserCore.class);
     }

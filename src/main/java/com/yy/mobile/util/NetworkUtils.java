@@ -1,6 +1,8 @@
 package com.yy.mobile.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 /**
@@ -12,6 +14,14 @@ public class NetworkUtils {
     public static final String CHINA_UNICOM = "UNICOM";
     public static final String CHINA_TELECOM = "CTL";
     public static final String OPERATOR_UNKNOWN = "Unknown";
+
+    /** 当前有已连接的网络 */
+    @SuppressWarnings("deprecation")
+    public static boolean isNetworkStrictlyAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 
     /** SIM 卡的运营商 (按 MCC+MNC), 没有 SIM 卡或不认识时为 Unknown */
     public static String getOperator(Context context) {

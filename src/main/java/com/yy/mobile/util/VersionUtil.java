@@ -56,6 +56,11 @@ public class VersionUtil {
             return mMajor + "." + mMinor + "." + mBuild + "." + code;
         }
 
+        /** "主.次.修订"，不带 -SNAPSHOT */
+        public String getVersionNameWithoutSnapshot() {
+            return mMajor + "." + mMinor + "." + mBuild;
+        }
+
         @Override
         public String toString() {
             return mMajor + "." + mMinor + "." + mBuild + (mSnapshot ? SNAPSHOT : "");

@@ -11,7 +11,12 @@ public class UserInfo {
     public String reserve1 = "";
     /** Signature. */
     public String description = "";
+    public String iconUrl = "";
     public String iconUrl_100_100 = "";
+    public String iconUrl_144_144 = "";
+    public String iconUrl_640_640 = "";
+    /** Experience points (the level comes from them). */
+    public long credits;
     /** Index of a system avatar, used when there is no avatar url. */
     public int iconIndex;
     public Gender gender = Gender.Unknown;

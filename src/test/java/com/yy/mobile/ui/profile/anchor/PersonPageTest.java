@@ -23,6 +23,7 @@ import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.artistname.IArtistNameCore;
 import com.yymobile.core.mobilelive.ILivePluginCore;
 import com.yymobile.core.mobilelive.LivePluginCoreImpl;
 import com.yymobile.core.profile.EntUserInfo;
@@ -33,6 +34,7 @@ import com.yymobile.core.server.AppServer;
 import com.yymobile.core.user.Gender;
 import com.yymobile.core.user.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,12 @@ public class PersonPageTest {
         putUser(FAN, "", "粉丝甲", "");
     }
 
+    @After
+    public void tearDown() {
+        server.reset();
+        LoginProtocol.Factory.get().logout();
+    }
+
     @Test
     public void openFillsTheHeaderFromTheServer() {
         server.putAnchorGrade(ANCHOR, 25);
@@ -108,6 +116,9 @@ public class PersonPageTest {
         server.putArtistName(3001, "艺名");
         putUser(3002, "R2", "N2", "");
         putUser(3003, "", "N3", "");
+        // the app keeps the stage names it asked for at its start
+        CoreManager.getCore(IArtistNameCore.class).queryUserArtistNameInfo(null);
+        ShadowLooper.idleMainLooper();
         open(3001, null);
         assertEquals("艺名", text(R.id.mNickNameV));
         open(3002, null);
