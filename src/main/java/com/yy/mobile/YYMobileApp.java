@@ -34,6 +34,8 @@ import com.yymobile.core.channel.ChannelLinkCoreImpl;
 import com.yymobile.core.channel.IChannelLinkCore;
 import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
 import com.yymobile.core.jscallmethod.JsMethodPluginCoreImpl;
+import com.yymobile.core.media.IMediaCore;
+import com.yymobile.core.media.MediaCoreImpl;
 import com.yymobile.core.messagenotifycenter.IMessageNotifyCenterCore;
 import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCoreImpl;
 import com.yymobile.core.pay.IPayCore;
@@ -90,5 +92,7 @@ public class YYMobileApp extends Application {
         CoreFactory.registerCore(IMessageNotifyCenterCore.class, new MessageNotifyCenterCoreImpl());
         CoreFactory.registerCore(IChannelTurntableCore.class, new ChannelTurntableCoreImpl());
         CoreFactory.registerCore(ITiebaCore.class, new TiebaCoreImpl());
+        // issue 6
+        CoreFactory.registerCore(IMediaCore.class, new MediaCoreImpl());
     }
 }

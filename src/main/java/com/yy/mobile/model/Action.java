@@ -1,5 +1,7 @@
 package com.yy.mobile.model;
 
-/** A store action: YYStore.dispatch(action) makes the next state from it. */
+/**
+ * An action dispatched to a store; the store's reducer turns it into the next state.
+ */
 public interface Action {
 }
