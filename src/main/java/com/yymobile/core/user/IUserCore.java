@@ -11,4 +11,7 @@ public interface IUserCore {
 
     /** The logged-in user's details last received, null when none (or logged out). */
     UserInfo getCacheLoginUserInfo();
+
+    /** Asks the server for the user's details; forceRefresh = false may answer from the cache first. */
+    void requestDetailUserInfo(long uid, boolean forceRefresh);
 }
