@@ -1,26 +1,44 @@
-// Stand-in for the app's follow server behind ISubscribeCore: follows are kept in AppServer; results go to SubscribeClients and the RxBus events.
+// Stand-in for the app's follow server behind ISubscribeCore: the logged-in user's follows are kept in AppServer (a
+// follow makes the query true and the anchor's fan count grow); results are posted as the real core posts them
+// (ISubscribeClient_* events on RxBus) and go to SubscribeClients.
 package com.yymobile.core.subscribe;
 
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
+import com.yy.mobile.plugin.main.events.ISubscribeClient_onSubscribeResult_EventArgs;
+import com.yy.mobile.plugin.main.events.ISubscribeClient_onUnSubscribeResult_EventArgs;
+import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.server.AppServer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public class SubscribeCoreImpl implements ISubscribeCore {
 
     private static final String TAG = "SubscribeCoreImpl";
 
     @Override
-    public void subscribe(long anchorUid) {
-        subscribeObservable(anchorUid).subscribe();
+    public void subscribe(final long anchorUid) {
+        subscribeObservable(anchorUid).subscribe(new Action() {
+            @Override
+            public void run() {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                MLog.info(TAG, "subscribe " + anchorUid + " failed: " + e.getMessage());
+            }
+        });
     }
 
     @Override
@@ -32,16 +50,41 @@ public class SubscribeCoreImpl implements ISubscribeCore {
                 AppServer.get().answer(new Runnable() {
                     @Override
                     public void run() {
-                        if (uid == 0) {
-                            SubscribeClients.notifySubscribeResult(anchorUid, false, "not login");
-                            emitter.onError(new IllegalStateException("not login"));
-                            return;
+                        boolean success = uid != 0 && AppServer.get().follow(uid, anchorUid);
+                        String error = uid == 0 ? "请先登录" : (success ? "" : "关注失败");
+                        SubscribeClients.notifySubscribeResult(anchorUid, success, error);
+                        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(anchorUid, success,
+                                error));
+                        if (success) {
+                            emitter.onComplete();
+                        } else {
+                            emitter.onError(new IllegalStateException(error));
                         }
-                        AppServer.get().follow(uid, anchorUid);
-                        SubscribeClients.notifySubscribeResult(anchorUid, true, "");
-                        emitter.onComplete();
                     }
                 });
+            }
+        });
+    }
+
+    @Override
+    public void unSubscribe(final long anchorUid) {
+        final long uid = LoginUtil.getUid();
+        AppServer.get().answer(new Runnable() {
+            @Override
+            public void run() {
+                boolean success = uid != 0 && AppServer.get().unfollow(uid, anchorUid);
+                SubscribeClients.notifyUnSubscribeResult(anchorUid, success);
+                RxBus.getDefault().post(new ISubscribeClient_onUnSubscribeResult_EventArgs(anchorUid, success));
+            }
+        });
+    }
+
+    @Override
+    public Observable<Boolean> querySubscribeObservable(final long anchorUid) {
+        return Observable.fromCallable(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoginUtil.isLogined() && AppServer.get().isFollowing(LoginUtil.getUid(), anchorUid);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.model.Action
 import com.yy.mobile.util.log.MLog
 import com.yymobile.core.im.request.DropImDbAction
+import com.yymobile.core.im.request.SubPollingLinkmanStateAction
 
 /**
  * The app-wide store: [dispatch] runs an action through the reducer and keeps the new [state].
@@ -29,6 +30,7 @@ object YYStore {
             dropImDb(action.uid)
             state
         }
+        is SubPollingLinkmanStateAction -> state.copy(pollingLinkmanUids = ArrayList(action.uids))
         else -> state
     }
 
