@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.profile.takephoto.TakePhotoController;
 import com.yy.mobile.util.PhotoUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
@@ -27,8 +28,6 @@ public class OpenCameraOrAlbum {
     private static final String TAG = "OpenCameraOrAlbum";
     static final int REQUEST_PATH = 6201;
     static final int REQUEST_URL = 6202;
-    private static final String RESULT_PATH_KEY = "take_pic_local_path_key";
-    private static final String RESULT_PATHS_KEY = "result_params_selected_paths";
 
     private static final SparseArray<IApiModule.IJSCallback> PENDING = new SparseArray<>();
 
@@ -64,13 +63,14 @@ public class OpenCameraOrAlbum {
      * 网页页面的 onActivityResult 调用：是本类发起的请求时把图片路径（REQUEST_URL 时为 file url）回调网页，返回true
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        IApiModule.IJSCallback callback = PENDING.get(requestCode);
         if (requestCode != REQUEST_PATH && requestCode != REQUEST_URL) {
             return false;
         }
+        IApiModule.IJSCallback callback = PENDING.get(requestCode);
         PENDING.remove(requestCode);
-        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(RESULT_PATHS_KEY);
-        String path = data == null ? null : data.getStringExtra(RESULT_PATH_KEY);
+        ArrayList<String> paths = data == null ? null
+                : data.getStringArrayListExtra(TakePhotoController.RESULT_PATHS_KEY);
+        String path = data == null ? null : data.getStringExtra(TakePhotoController.RESULT_PATH_KEY);
         if (path == null && paths != null && !paths.isEmpty()) {
             path = paths.get(0);
         }

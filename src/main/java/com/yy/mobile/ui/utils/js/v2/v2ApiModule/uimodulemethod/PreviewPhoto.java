@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.common.PhotoDisplayActivity;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 public class PreviewPhoto {
 
     private static final String TAG = "PreviewPhoto";
-    private static final String PHOTO_DISPLAY = "com.yy.mobile.ui.common.PhotoDisplayActivity";
 
     @JsMethod(module = "ui", methodName = "previewPhoto")
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
@@ -34,9 +34,9 @@ public class PreviewPhoto {
                 photos.add(urls.getString(i));
             }
             Context ctx = JsResult.context(context);
-            Intent intent = new Intent().setClassName(ctx, PHOTO_DISPLAY)
-                    .putStringArrayListExtra("photo_display_urls", photos)
-                    .putExtra("photo_display_index", obj.optInt("index"));
+            Intent intent = new Intent(ctx, PhotoDisplayActivity.class)
+                    .putStringArrayListExtra(PhotoDisplayActivity.EXTRA_PHOTOS, photos)
+                    .putExtra(PhotoDisplayActivity.EXTRA_INDEX, obj.optInt("index"));
             return JsResult.answer(callback, JsResult.start(TAG, ctx, intent) ? 0 : -1, photos.size());
         } catch (Exception e) {
             MLog.error(TAG, "previewPhoto error", e);
