@@ -11,11 +11,11 @@ import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 import com.yy.mobile.util.log.MLog;
-import com.yymobile.core.CoreFactory;
+import com.yymobile.core.server.AppServer;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.server.FeedbackServer;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
-import com.yymobile.core.user.IUserCore;
+import com.yymobile.core.user.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,11 +55,7 @@ public class LogUploadTaskCompatTest {
         server.start();
         HiidoSDK.instance().clearReportedEvents();
         MyLiveDataBus.INSTANCE.with(FeedbackEvent.class).observeForever(observer);
-        if (CoreManager.getUserCore() == null) {
-            // the user core lands with issue 5; until then nobody is cached as logged in
-            CoreFactory.registerCore(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
-                    new Class<?>[]{IUserCore.class}, (proxy, method, args) -> null));
-        }
+        AppServer.get().reset();
     }
 
     @After
@@ -76,6 +71,10 @@ public class LogUploadTaskCompatTest {
         for (int day = 1; day <= 9; day++) {
             writeLog(day);
         }
+        UserInfo user = new UserInfo();
+        user.userId = 1001L;
+        user.yyId = 90001L;
+        AppServer.get().putUser(user);
         LoginProtocol.Factory.get().login(1001L, "tester");
         server.setAnswerCode(SpdtFeedbackAppId.ins().getResultSuccessCode());
 
@@ -98,7 +97,7 @@ public class LogUploadTaskCompatTest {
         JsonObject data = nyy.getAsJsonObject("data");
         assertEquals("UFB", data.get("reportType").getAsString());
         assertEquals("1001", data.get("uid").getAsString());
-        assertEquals("0", data.get("yyId").getAsString());
+        assertEquals("90001", data.get("yyId").getAsString());
         assertEquals("画面卡顿", data.get("feedback").getAsString());
         assertEquals("qq 10001", data.get("contactInfo").getAsString());
 
