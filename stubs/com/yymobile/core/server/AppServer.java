@@ -1,12 +1,19 @@
-// Stand-in for the app's servers: one in-memory server for the whole app (users, follows, gifts, money, messages, channels, turntable, BS2 files, YYP); cores' stand-ins ask it and answer on the main thread after the set latency.
+// Stand-in for the app's servers: one in-memory server for the whole app: users, anchors' profiles and live state,
+// follows and fan counts, stage names, works, channel ids, nobles, anchor grades, VIP levels and singer certifications
+// (issue 5); gifts, money, messages, channels, turntable, BS2 files, YYP (issue 8); the task centre (issue 9). The
+// cores' stand-ins ask it and answer on the main thread after the set latency (answer()); a test or run fills it
+// through its own calls (put*, set*, add*, ...) and empties it with reset().
 package com.yymobile.core.server;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.gift.GiftConfigItem;
 import com.yymobile.core.gift.GiftConfigType;
+import com.yymobile.core.profile.EntUserInfo;
+import com.yymobile.core.profile.WorksInfo;
 import com.yymobile.core.user.UserInfo;
 import com.yyproto.base.ProtoSdk;
 
@@ -20,6 +27,7 @@ import java.util.Set;
 public class AppServer {
 
     private static final AppServer INSTANCE = new AppServer();
+    private static final Gson GSON = new Gson();
 
     public static AppServer get() {
         return INSTANCE;
@@ -46,7 +54,16 @@ public class AppServer {
     public synchronized void reset() {
         mLatencyMs = 0;
         mUsers.clear();
-        mFollows.clear();
+        mProfiles.clear();
+        mFollowers.clear();
+        mOtherFans.clear();
+        mArtistNames.clear();
+        mWorks.clear();
+        mChannelIds.clear();
+        mNobles.clear();
+        mAnchorGrades.clear();
+        mVipLevels.clear();
+        mSingerAuthV.clear();
         mGifts.clear();
         mFreeGifts.clear();
         mSentGifts.clear();
@@ -58,44 +75,186 @@ public class AppServer {
         mBs2Files.clear();
         mTemplates.clear();
         mYypHandlers.clear();
+        mDailyTasks.clear();
+        mTaskProgress.clear();
     }
+
+    private final Map<Long, UserInfo> mUsers = new HashMap<>();
+    private final Map<Long, EntUserInfo> mProfiles = new HashMap<>();
+    /** anchor -> uids of its followers known here. */
+    private final Map<Long, Set<Long>> mFollowers = new HashMap<>();
+    /** anchor -> fans beyond the followers known here. */
+    private final Map<Long, Integer> mOtherFans = new HashMap<>();
+    private final Map<Long, String> mArtistNames = new HashMap<>();
+    private final Map<Long, List<WorksInfo>> mWorks = new HashMap<>();
+    /** uid -> {cid, shortCid}. */
+    private final Map<Long, long[]> mChannelIds = new HashMap<>();
+    /** uid -> {type, level}. */
+    private final Map<Long, int[]> mNobles = new HashMap<>();
+    private final Map<Long, Integer> mAnchorGrades = new HashMap<>();
+    private final Map<Long, Integer> mVipLevels = new HashMap<>();
+    private final Map<Long, String> mSingerAuthV = new HashMap<>();
 
     // ---- users ----
-    private final Map<Long, UserInfo> mUsers = new HashMap<>();
 
     public synchronized void putUser(UserInfo info) {
-        mUsers.put(info.userId, info);
+        mUsers.put(info.userId, copy(info));
     }
 
+    /** A copy of the user's details, null when unknown. */
     public synchronized UserInfo getUser(long uid) {
-        return mUsers.get(uid);
+        UserInfo info = mUsers.get(uid);
+        return info == null ? null : copy(info);
     }
 
-    // ---- follows ----
-    private final Map<Long, Set<Long>> mFollows = new HashMap<>();
+    // ---- anchors' profiles and live state ----
 
-    public synchronized void follow(long uid, long anchorUid) {
-        Set<Long> set = mFollows.get(uid);
-        if (set == null) {
-            set = new HashSet<>();
-            mFollows.put(uid, set);
+    public synchronized void putAnchorProfile(EntUserInfo info) {
+        mProfiles.put(info.uid, copy(info));
+    }
+
+    /** A copy of the anchor's profile, null when unknown. */
+    public synchronized EntUserInfo getAnchorProfile(long uid) {
+        EntUserInfo info = mProfiles.get(uid);
+        return info == null ? null : copy(info);
+    }
+
+    /** The anchor starts living in sid / ssid, or stops (living false). */
+    public synchronized void setLiving(long uid, boolean living, long sid, long ssid) {
+        EntUserInfo info = mProfiles.get(uid);
+        if (info == null) {
+            info = new EntUserInfo();
+            info.uid = uid;
+            mProfiles.put(uid, info);
         }
-        set.add(anchorUid);
+        info.isLiving = living ? 1 : 0;
+        info.topId = living ? sid : 0;
+        info.subId = living ? ssid : 0;
     }
 
-    public synchronized boolean isFollowing(long uid, long anchorUid) {
-        Set<Long> set = mFollows.get(uid);
-        return set != null && set.contains(anchorUid);
+    // ---- follows and fans ----
+
+    /** fan follows anchor; false when the fan is nobody or is the anchor. */
+    public synchronized boolean follow(long fanUid, long anchorUid) {
+        if (fanUid <= 0 || fanUid == anchorUid) {
+            return false;
+        }
+        Set<Long> fans = mFollowers.get(anchorUid);
+        if (fans == null) {
+            fans = new HashSet<>();
+            mFollowers.put(anchorUid, fans);
+        }
+        fans.add(fanUid);
+        return true;
+    }
+
+    /** fan stops following anchor; false when it did not follow it. */
+    public synchronized boolean unfollow(long fanUid, long anchorUid) {
+        Set<Long> fans = mFollowers.get(anchorUid);
+        return fans != null && fans.remove(fanUid);
+    }
+
+    public synchronized boolean isFollowing(long fanUid, long anchorUid) {
+        Set<Long> fans = mFollowers.get(anchorUid);
+        return fans != null && fans.contains(fanUid);
+    }
+
+    /** Fans of the anchor other than the followers known here. */
+    public synchronized void setOtherFansCount(long anchorUid, int count) {
+        mOtherFans.put(anchorUid, count);
     }
 
     public synchronized long fanCount(long anchorUid) {
-        long n = 0;
-        for (Set<Long> set : mFollows.values()) {
-            if (set.contains(anchorUid)) {
-                n++;
+        return getFansCount(anchorUid);
+    }
+
+    public synchronized int getFansCount(long anchorUid) {
+        Integer other = mOtherFans.get(anchorUid);
+        Set<Long> fans = mFollowers.get(anchorUid);
+        return (other == null ? 0 : other) + (fans == null ? 0 : fans.size());
+    }
+
+    // ---- stage names ----
+
+    public synchronized void putArtistName(long uid, String artistName) {
+        mArtistNames.put(uid, artistName);
+    }
+
+    /** The stage names of the uids that have one (uids null: all of them). */
+    public synchronized Map<Long, String> getArtistNames(List<Long> uids) {
+        if (uids == null) {
+            return new HashMap<>(mArtistNames);
+        }
+        Map<Long, String> names = new HashMap<>();
+        for (Long uid : uids) {
+            if (mArtistNames.containsKey(uid)) {
+                names.put(uid, mArtistNames.get(uid));
             }
         }
-        return n;
+        return names;
+    }
+
+    // ---- works ----
+
+    public synchronized void putWorks(long anchorUid, List<WorksInfo> works) {
+        mWorks.put(anchorUid, new ArrayList<>(works));
+    }
+
+    public synchronized List<WorksInfo> getWorks(long anchorUid) {
+        List<WorksInfo> works = mWorks.get(anchorUid);
+        return works == null ? new ArrayList<WorksInfo>() : new ArrayList<>(works);
+    }
+
+    // ---- channels ----
+
+    /** The anchor's own (signed) channel. */
+    public synchronized void putChannelId(long uid, long cid, long shortCid) {
+        mChannelIds.put(uid, new long[]{cid, shortCid});
+    }
+
+    /** {cid, shortCid}, null when the user has no channel. */
+    public synchronized long[] getChannelId(long uid) {
+        long[] ids = mChannelIds.get(uid);
+        return ids == null ? null : ids.clone();
+    }
+
+    // ---- nobles, anchor grades, VIP, certification ----
+
+    public synchronized void putNoble(long uid, int type, int level) {
+        mNobles.put(uid, new int[]{type, level});
+    }
+
+    /** {type, level}; {0, 0} when not a noble. */
+    public synchronized int[] getNoble(long uid) {
+        int[] noble = mNobles.get(uid);
+        return noble == null ? new int[]{0, 0} : noble.clone();
+    }
+
+    public synchronized void putAnchorGrade(long uid, int grade) {
+        mAnchorGrades.put(uid, grade);
+    }
+
+    public synchronized int getAnchorGrade(long uid) {
+        Integer grade = mAnchorGrades.get(uid);
+        return grade == null ? 0 : grade;
+    }
+
+    public synchronized void putVipLevel(long uid, int level) {
+        mVipLevels.put(uid, level);
+    }
+
+    public synchronized int getVipLevel(long uid) {
+        Integer level = mVipLevels.get(uid);
+        return level == null ? 0 : level;
+    }
+
+    public synchronized void putSingerAuthV(long uid, String authV) {
+        mSingerAuthV.put(uid, authV);
+    }
+
+    public synchronized String getSingerAuthV(long uid) {
+        String authV = mSingerAuthV.get(uid);
+        return authV == null ? "" : authV;
     }
 
     // ---- gifts and money (billing: nothing is ever paid, every balance is zero) ----
@@ -307,5 +466,60 @@ public class AppServer {
                 }
             });
         }
+    }
+
+    /** A deep copy (through JSON, so that fields added to the models later are copied too). */
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(T from) {
+        return GSON.fromJson(GSON.toJson(from), (Class<T>) from.getClass());
+    }
+
+    // ---- task centre ----
+    /** uid -> taskId -> day (yyyyMMdd) the daily task was last committed. */
+    private final Map<Long, Map<String, String>> mDailyTasks = new HashMap<>();
+    /** uid -> taskId -> commission progress recorded. */
+    private final Map<Long, Map<String, Integer>> mTaskProgress = new HashMap<>();
+
+
+    /** Commits the daily task for the day; false when it was already committed that day. */
+    public synchronized boolean commitDailyTask(long uid, String taskId, String day) {
+        Map<String, String> tasks = mDailyTasks.get(uid);
+        if (tasks == null) {
+            tasks = new HashMap<>();
+            mDailyTasks.put(uid, tasks);
+        }
+        return !day.equals(tasks.put(taskId, day));
+    }
+
+    /** The daily tasks committed on the day. */
+    public synchronized List<String> getDailyTasksDone(long uid, String day) {
+        List<String> done = new ArrayList<>();
+        Map<String, String> tasks = mDailyTasks.get(uid);
+        if (tasks != null) {
+            for (Map.Entry<String, String> e : tasks.entrySet()) {
+                if (day.equals(e.getValue())) {
+                    done.add(e.getKey());
+                }
+            }
+        }
+        return done;
+    }
+
+    /** Adds to the task's commission progress; returns the new total. */
+    public synchronized int addTaskProgress(long uid, String taskId, int progress) {
+        Map<String, Integer> tasks = mTaskProgress.get(uid);
+        if (tasks == null) {
+            tasks = new HashMap<>();
+            mTaskProgress.put(uid, tasks);
+        }
+        Integer old = tasks.get(taskId);
+        int total = (old == null ? 0 : old) + progress;
+        tasks.put(taskId, total);
+        return total;
+    }
+
+    public synchronized Map<String, Integer> getTaskProgress(long uid) {
+        Map<String, Integer> tasks = mTaskProgress.get(uid);
+        return tasks == null ? new HashMap<String, Integer>() : new HashMap<>(tasks);
     }
 }

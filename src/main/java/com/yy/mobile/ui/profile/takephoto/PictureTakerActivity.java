@@ -128,7 +128,7 @@ public class PictureTakerActivity extends BaseActivity {
             mCameraCapturingName = savedInstanceState.getString(TAKE_PHOTO_FILE_PATH);
         } else {
             if (mMethod == 0) {
-                mController.onResult(new String[]{mPath}, mMethod);
+                handleResult(new String[]{mPath}, mMethod);
             } else {
                 takePhoto();
             }
@@ -145,6 +145,7 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("act_style_key", mStyle);
+        outState.putInt("take_photo_method_key", mMethod);
         outState.putStringArray(RESULT_KEY, mResultPath);
         outState.putString(TAKE_PHOTO_FILE_PATH, mCameraCapturingName);
     }
@@ -289,6 +290,11 @@ public class PictureTakerActivity extends BaseActivity {
      * 多图选择
      */
     private void selectMultiPhoto() {
+        Intent intent = new Intent(this, MultiPhotoSelectActivity.class);
+        intent.putExtra(MultiPhotoSelectActivity.EXTRA_AMOUNT, amount);
+        intent.putExtra(MultiPhotoSelectActivity.EXTRA_MAX_SIZE, maxSize);
+        intent.putStringArrayListExtra(MultiPhotoSelectActivity.EXTRA_SELECTED, mSelectedPaths);
+        startActivityForResult(intent, 3);
     }
 
     private void handleResult(String[] paths, int requestCode) {

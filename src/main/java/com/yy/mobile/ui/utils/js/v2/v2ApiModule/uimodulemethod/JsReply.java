@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.yy.mobile.billing.Billing;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.SingleToastUtil;
 import com.yy.mobile.util.javascript.ResultData;
@@ -49,9 +48,9 @@ final class JsReply {
         return ICoreManagerBase.getCore(ILivePluginProxy.class);
     }
 
-    /** 在支持JS的网页页面打开（绑定手机、认证、兑换等服务器的页面）；没有 context 时用应用的 */
+    /** 在支持JS的网页页面打开（绑定手机、认证、兑换等服务器的页面）；没有页面时从最上层的网页或应用打开 */
     static void openPage(Context context, String url) {
-        NavigationUtils.toJSSupportedWebView(context != null ? context : BasicConfig.getInstance().getAppContext(), url);
+        NavigationUtils.toJSSupportedWebView(JsResult.context(context), url);
     }
 
     /** 订单 {orderId, amount} 交给支付渠道；已支付 code 0，未支付 -1（data 为订单号和是否已付） */

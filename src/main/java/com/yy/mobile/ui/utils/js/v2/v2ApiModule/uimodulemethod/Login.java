@@ -10,7 +10,6 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.SingleToastUtil;
-import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
 import com.yy.mobile.ui.utils.dialog.OkDialogListener;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
@@ -18,7 +17,8 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * 请用户登录：登录页（宿主的登录插件），或在网页所在页面弹出登录提示，确定后去登录页（没有页面时用 toast）；已登录时都不弹
+ * 请用户登录：登录页（宿主的登录插件），或在网页所在页面（没有时最上层的网页）弹出登录提示，确定后去登录页
+ * （没有网页时用 toast）；已登录时都不弹
  */
 public class Login {
 
@@ -43,16 +43,17 @@ public class Login {
         return askLogin(context, BaseActivity.LOGIN_TIP);
     }
 
-    static boolean askLogin(final Context context, CharSequence text) {
+    static boolean askLogin(Context context, CharSequence text) {
         if (LoginUtil.isLogined()) {
             return false;
         }
         MLog.info(TAG, "askLogin: " + text);
-        if (context instanceof Activity) {
-            new DialogLinkManager(context).showDialog(new OkDialog(text, true, true, false, new OkDialogListener() {
+        final Activity activity = JsResult.activity(context);
+        if (activity != null) {
+            JsResult.dialogs(activity).showDialog(new OkDialog(text, true, true, false, new OkDialogListener() {
                 @Override
                 public void onOk() {
-                    NavigationUtils.toLogin((Activity) context, true, false);
+                    NavigationUtils.toLogin(activity, true, false);
                 }
             }));
         } else {

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
@@ -33,13 +32,14 @@ public class OnShortCutPayDialog {
         try {
             JSONObject obj = new JSONObject(param);
             obj.getString("orderId");
-            if (!(context instanceof Activity)) {
+            Activity activity = JsResult.activity(context);
+            if (activity == null) {
                 MLog.error(TAG, "onShortCutPayDialog: no page to show the dialog on");
                 resultData.code = -1;
                 return JsReply.reply(resultData, callback);
             }
             String message = "确认支付 " + obj.optLong("amount") + " 元？";
-            new DialogLinkManager(context).showDialog(new OkCancelDialog(message, true, new OkCancelDialogListener() {
+            JsResult.dialogs(activity).showDialog(new OkCancelDialog(message, true, new OkCancelDialogListener() {
                 @Override
                 public void onOk() {
                     JsReply.pay(TAG, "shortcut", param, callback);

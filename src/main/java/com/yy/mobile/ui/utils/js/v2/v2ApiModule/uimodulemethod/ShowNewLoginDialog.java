@@ -4,17 +4,16 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 
 /**
- * 新版登录提示：没有页面可用，未登录时以 toast 提示登录
+ * 新版登录提示：未登录时在最上层的网页弹出登录提示（没有网页时用 toast）
  */
 public class ShowNewLoginDialog {
 
     @JsMethod(module = "ui", methodName = "showNewLoginDialog")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        Login.askLogin(BasicConfig.getInstance().getAppContext());
+        Login.askLogin(null);
         return JsReply.reply(JsReply.result(0, LoginUtil.isLogined()), callback);
     }
 }

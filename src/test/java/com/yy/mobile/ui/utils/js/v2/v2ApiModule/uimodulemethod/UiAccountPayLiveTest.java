@@ -92,9 +92,10 @@ public class UiAccountPayLiveTest {
         new Login().showLoginPage(callback, param, "");
         assertEquals(2, Small.getStartedActions().size());
         assertEquals(NavigationUtils.ACTION_LOGIN, Small.getStartedActions().get(1).getAction());
+        new ShowLoginDialog().invoke("{\"text\":\"x\"}", param, callback);
         new ShowNewLoginDialog().invoke(callback);
-        ShadowLooper.idleMainLooper();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
 
         LoginProtocol.Factory.get().login(1001L, "anchor");
         new ShowLoginDialog().invoke("", param, callback);
