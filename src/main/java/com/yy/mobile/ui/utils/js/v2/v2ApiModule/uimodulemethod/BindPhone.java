@@ -30,13 +30,13 @@ public class BindPhone {
             if (Login.askLogin(context)) {
                 resultData.code = -1;
             } else {
-                JsReply.openPage(context, url);
+                JsResult.openPage(context, url);
             }
         } catch (Throwable e) {
             MLog.error(TAG, "openBindPhone: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 
     @JsMethod(module = "ui", methodName = "onBindPhoneResult")
@@ -45,6 +45,6 @@ public class BindPhone {
                                     @Param(type = ParamType.CONTEXT) Context context,
                                     @Param(type = ParamType.JSON_PARAM) String param) {
         MLog.info(TAG, "onBindPhoneResult uid = " + LoginUtil.getUid() + ", param = " + param);
-        return JsReply.pageResult(TAG, param, context, "绑定手机成功", callback);
+        return JsResult.pageResult(TAG, param, context, "绑定手机成功", callback);
     }
 }

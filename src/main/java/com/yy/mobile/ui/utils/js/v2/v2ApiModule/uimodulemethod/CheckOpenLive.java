@@ -22,7 +22,7 @@ public class CheckOpenLive {
     public ResultData invoke(@Param(type = ParamType.CONTEXT) Context context,
                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         if (!LoginUtil.isLogined() || livePlugin == null) {
             MLog.info(TAG, "checkOpenLive: not logged in or live plugin not loaded");
             resultData.code = -1;
@@ -33,7 +33,7 @@ public class CheckOpenLive {
         } else {
             resultData.data = Boolean.parseBoolean(livePlugin.object2string("cmdCanOpenLive"));
         }
-        JsReply.reply(resultData, callback);
+        JsResult.reply(resultData, callback);
         return resultData;
     }
 }

@@ -24,7 +24,7 @@ public class GameCompetitionAction {
         ResultData resultData = new ResultData();
         try {
             new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "onCompetitionAction: live plugin not loaded");
                 resultData.code = -1;
@@ -35,6 +35,6 @@ public class GameCompetitionAction {
             MLog.error(TAG, "onCompetitionAction: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

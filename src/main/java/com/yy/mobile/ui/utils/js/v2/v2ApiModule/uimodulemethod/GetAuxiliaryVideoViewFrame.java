@@ -26,7 +26,7 @@ public class GetAuxiliaryVideoViewFrame {
     public String invoke(@Param(type = ParamType.CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         try {
             JSONObject frame = new JSONObject(livePlugin.object2string("cmdGetAuxiliaryVideoViewFrame"));
             Map<String, Integer> data = new LinkedHashMap<>();
@@ -38,6 +38,6 @@ public class GetAuxiliaryVideoViewFrame {
             MLog.error(TAG, "getAuxiliaryVideoViewFrame: no frame from live plugin, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

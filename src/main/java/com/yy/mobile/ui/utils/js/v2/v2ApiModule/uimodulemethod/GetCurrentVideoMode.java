@@ -18,13 +18,13 @@ public class GetCurrentVideoMode {
     @JsMethod(module = "ui", methodName = "getCurrentVideoMode")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         if (livePlugin == null) {
             MLog.error(TAG, "getCurrentVideoMode: live plugin not loaded");
             resultData.code = -1;
         } else {
             resultData.data = livePlugin.object2string("cmdGetVideoMode");
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

@@ -24,7 +24,7 @@ public class GetLampMonthState {
         ResultData resultData = new ResultData();
         try {
             new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "buyAtmosphereLampSuccess: live plugin not loaded");
                 resultData.code = -1;
@@ -36,7 +36,7 @@ public class GetLampMonthState {
             MLog.error(TAG, "buyAtmosphereLampSuccess: invalid param, error = " + e);
             resultData.code = -1;
         }
-        JsReply.reply(resultData, callback);
+        JsResult.reply(resultData, callback);
         return resultData;
     }
 }

@@ -19,8 +19,8 @@ public class GetSugToken {
     public ResultData invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         String token = LoginProtocol.Factory.get().getWebToken();
         MLog.info(TAG, "getSugToken: has token = " + (token != null));
-        ResultData resultData = JsReply.result(token != null ? 0 : -1, token != null ? token : "");
-        JsReply.reply(resultData, callback);
+        ResultData resultData = JsResult.result(token != null ? 0 : -1, token != null ? token : "");
+        JsResult.reply(resultData, callback);
         return resultData;
     }
 }

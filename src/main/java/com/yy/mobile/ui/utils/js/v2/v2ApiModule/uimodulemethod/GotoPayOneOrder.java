@@ -18,6 +18,6 @@ public class GotoPayOneOrder {
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
                          @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
         MLog.info(TAG, "gotoPayOneOrder param = " + param);
-        return JsReply.pay(TAG, "order", param, null);
+        return JsResult.pay(TAG, "order", param, null);
     }
 }

@@ -28,9 +28,9 @@ public class HjbCallSuccess {
         long uid = LoginUtil.getUid();
         MLog.info(TAG, "hjbCallSuccess uid = " + uid + ", param = " + param);
         if (uid == 0) {
-            return JsReply.reply(JsReply.result(-1, null), callback);
+            return JsResult.reply(JsResult.result(-1, null), callback);
         }
         long balance = Billing.get().getBalance(uid);
-        return JsReply.reply(JsReply.result(0, Collections.singletonMap("balance", balance)), callback);
+        return JsResult.reply(JsResult.result(0, Collections.singletonMap("balance", balance)), callback);
     }
 }

@@ -23,13 +23,13 @@ public class IsMinLive {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         if (livePlugin == null) {
             MLog.error(TAG, "isMinLive: live plugin not loaded");
             resultData.code = -1;
         } else {
             resultData.data = Boolean.parseBoolean(livePlugin.object2string("cmdIsMinLive"));
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

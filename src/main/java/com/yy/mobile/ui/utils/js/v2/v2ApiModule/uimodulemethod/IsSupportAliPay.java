@@ -18,6 +18,6 @@ public class IsSupportAliPay {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         boolean installed = IsSupportWXPay.isInstalled(ALIPAY_PACKAGE);
         MLog.info(TAG, "isSupportAliPay: " + installed);
-        return JsReply.reply(JsReply.result(0, installed), callback);
+        return JsResult.reply(JsResult.result(0, installed), callback);
     }
 }

@@ -21,7 +21,7 @@ public class IsSupportWXPay {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         boolean installed = isInstalled(WX_PACKAGE);
         MLog.info(TAG, "isSupportWXPay: " + installed);
-        return JsReply.reply(JsReply.result(0, installed), callback);
+        return JsResult.reply(JsResult.result(0, installed), callback);
     }
 
     static boolean isInstalled(String packageName) {

@@ -28,7 +28,7 @@ public class LaunchLivePlugin {
         ResultData resultData = new ResultData();
         try {
             new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (!LoginUtil.isLogined()) {
                 Login.askLogin(context);
                 resultData.code = -1;
@@ -42,6 +42,6 @@ public class LaunchLivePlugin {
             MLog.error(TAG, "launchLivePlugin: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

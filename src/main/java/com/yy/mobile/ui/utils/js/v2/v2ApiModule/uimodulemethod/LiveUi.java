@@ -66,7 +66,7 @@ public class LiveUi {
     public String yyAnchorCreditPay(@Param(type = ParamType.JSON_PARAM) String param,
                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         MLog.info(TAG, "YYAnchorCreditPay param = " + param);
-        return JsReply.pay(TAG, "credit", param, callback);
+        return JsResult.pay(TAG, "credit", param, callback);
     }
 
     /** 是否处于家长模式（直播插件回答） */
@@ -74,13 +74,13 @@ public class LiveUi {
     public String isParentMode(@Param(type = ParamType.JSON_PARAM) String param,
                                @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         if (livePlugin == null) {
             MLog.error(TAG, "isParentMode: live plugin not loaded");
             resultData.code = -1;
         } else {
             resultData.data = Boolean.parseBoolean(livePlugin.object2string("cmdIsParentsMode"));
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

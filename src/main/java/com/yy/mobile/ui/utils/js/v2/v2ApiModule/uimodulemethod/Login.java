@@ -35,7 +35,7 @@ public class Login {
         } else if (!logined) {
             askLogin(context);
         }
-        return JsReply.reply(JsReply.result(0, logined), callback);
+        return JsResult.reply(JsResult.result(0, logined), callback);
     }
 
     /** 未登录时弹出登录提示，返回是否弹了 */

@@ -20,6 +20,6 @@ public class MiToken {
         boolean logined = LoginUtil.isLogined();
         MLog.info(TAG, "mitoken: logined = " + logined);
         Object data = logined ? LoginProtocol.Factory.get().getWebToken() : "";
-        return JsReply.reply(JsReply.result(logined ? 0 : -1, data), callback);
+        return JsResult.reply(JsResult.result(logined ? 0 : -1, data), callback);
     }
 }

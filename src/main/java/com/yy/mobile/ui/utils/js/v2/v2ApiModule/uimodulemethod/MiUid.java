@@ -19,6 +19,6 @@ public class MiUid {
         boolean logined = LoginUtil.isLogined();
         MLog.info(TAG, "miuid: logined = " + logined);
         Object data = logined ? String.valueOf(LoginUtil.getUid()) : "";
-        return JsReply.reply(JsReply.result(logined ? 0 : -1, data), callback);
+        return JsResult.reply(JsResult.result(logined ? 0 : -1, data), callback);
     }
 }

@@ -14,6 +14,6 @@ public class OnExchangeSuccessToast {
     @JsMethod(module = "ui", methodName = "onExchangeSuccessToast")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         SingleToastUtil.showToast("兑换成功");
-        return JsReply.reply(JsReply.result(0, null), callback);
+        return JsResult.reply(JsResult.result(0, null), callback);
     }
 }

@@ -19,7 +19,7 @@ public class OnModifyPasswordResult {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         MLog.info(TAG, "onModifyPasswordResult param = " + param);
-        return JsReply.pageResult(TAG, param, uiJsParam == null ? null : uiJsParam.getContextHolder().get(),
+        return JsResult.pageResult(TAG, param, uiJsParam == null ? null : uiJsParam.getContextHolder().get(),
                 "密码修改成功", callback);
     }
 }

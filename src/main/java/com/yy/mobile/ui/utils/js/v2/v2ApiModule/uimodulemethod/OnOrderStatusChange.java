@@ -34,6 +34,6 @@ public class OnOrderStatusChange {
             MLog.error(TAG, "onOrderStatusChange: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

@@ -36,27 +36,27 @@ public class OnShortCutPayDialog {
             if (activity == null) {
                 MLog.error(TAG, "onShortCutPayDialog: no page to show the dialog on");
                 resultData.code = -1;
-                return JsReply.reply(resultData, callback);
+                return JsResult.reply(resultData, callback);
             }
             String message = "确认支付 " + obj.optLong("amount") + " 元？";
             JsResult.dialogs(activity).showDialog(new OkCancelDialog(message, true, new OkCancelDialogListener() {
                 @Override
                 public void onOk() {
-                    JsReply.pay(TAG, "shortcut", param, callback);
+                    JsResult.pay(TAG, "shortcut", param, callback);
                 }
 
                 @Override
                 public void onCancel() {
-                    ResultData cancel = JsReply.result(-1, null);
+                    ResultData cancel = JsResult.result(-1, null);
                     cancel.msg = "cancel";
-                    JsReply.reply(cancel, callback);
+                    JsResult.reply(cancel, callback);
                 }
             }));
             return JsonParser.toJson(resultData);
         } catch (Throwable e) {
             MLog.error(TAG, "onShortCutPayDialog: invalid param, error = " + e);
             resultData.code = -1;
-            return JsReply.reply(resultData, callback);
+            return JsResult.reply(resultData, callback);
         }
     }
 }

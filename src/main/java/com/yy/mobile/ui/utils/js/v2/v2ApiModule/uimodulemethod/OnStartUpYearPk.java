@@ -22,7 +22,7 @@ public class OnStartUpYearPk {
         ResultData resultData = new ResultData();
         try {
             new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "onStartUpYearPk: live plugin not loaded");
                 resultData.code = -1;
@@ -33,6 +33,6 @@ public class OnStartUpYearPk {
             MLog.error(TAG, "onStartUpYearPk: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, null);
+        return JsResult.reply(resultData, null);
     }
 }

@@ -37,6 +37,6 @@ public class OnYsChannelChange {
             MLog.error(TAG, "ys_channelChange: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

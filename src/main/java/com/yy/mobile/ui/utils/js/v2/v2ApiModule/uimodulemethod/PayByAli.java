@@ -22,10 +22,10 @@ public class PayByAli {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         MLog.info(TAG, "payByAli param = " + param);
         if (!IsSupportWXPay.isInstalled(IsSupportAliPay.ALIPAY_PACKAGE)) {
-            ResultData resultData = JsReply.result(-1, null);
+            ResultData resultData = JsResult.result(-1, null);
             resultData.msg = "未安装支付宝";
-            return JsReply.reply(resultData, callback);
+            return JsResult.reply(resultData, callback);
         }
-        return JsReply.pay(TAG, "ali", param, callback);
+        return JsResult.pay(TAG, "ali", param, callback);
     }
 }

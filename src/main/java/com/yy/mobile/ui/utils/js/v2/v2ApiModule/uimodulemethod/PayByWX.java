@@ -22,10 +22,10 @@ public class PayByWX {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         MLog.info(TAG, "payByWX param = " + param);
         if (!IsSupportWXPay.isInstalled(IsSupportWXPay.WX_PACKAGE)) {
-            ResultData resultData = JsReply.result(-1, null);
+            ResultData resultData = JsResult.result(-1, null);
             resultData.msg = "未安装微信";
-            return JsReply.reply(resultData, callback);
+            return JsResult.reply(resultData, callback);
         }
-        return JsReply.pay(TAG, "wx", param, callback);
+        return JsResult.pay(TAG, "wx", param, callback);
     }
 }

@@ -18,13 +18,13 @@ public class PkCloseRight {
     @JsMethod(module = "ui", methodName = "pkCloseRight")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
-        ILivePluginProxy livePlugin = JsReply.livePlugin();
+        ILivePluginProxy livePlugin = JsResult.livePlugin();
         if (livePlugin == null) {
             MLog.error(TAG, "pkCloseRight: live plugin not loaded");
             resultData.code = -1;
         } else {
             livePlugin.operatorByCmd("cmdPkCloseRight");
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

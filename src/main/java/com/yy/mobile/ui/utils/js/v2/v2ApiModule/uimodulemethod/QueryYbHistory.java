@@ -32,7 +32,7 @@ public class QueryYbHistory {
         long uid = LoginUtil.getUid();
         MLog.info(TAG, "queryYbHistory uid = " + uid);
         if (uid == 0) {
-            return JsReply.reply(JsReply.result(-1, null), callback);
+            return JsResult.reply(JsResult.result(-1, null), callback);
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Billing.Order order : Billing.get().getOrders(uid)) {
@@ -46,6 +46,6 @@ public class QueryYbHistory {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("balance", Billing.get().getBalance(uid));
         data.put("list", list);
-        return JsReply.reply(JsReply.result(0, data), callback);
+        return JsResult.reply(JsResult.result(0, data), callback);
     }
 }

@@ -22,7 +22,7 @@ public class SetLiveRoomTip {
         ResultData resultData = new ResultData();
         try {
             String tip = new JSONObject(param).optString("tip");
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "setLiveRoomTip: live plugin not loaded");
                 resultData.code = -1;
@@ -33,6 +33,6 @@ public class SetLiveRoomTip {
             MLog.error(TAG, "setLiveRoomTip: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, null);
+        return JsResult.reply(resultData, null);
     }
 }

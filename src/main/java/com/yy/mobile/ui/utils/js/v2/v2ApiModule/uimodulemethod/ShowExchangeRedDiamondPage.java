@@ -19,11 +19,11 @@ public class ShowExchangeRedDiamondPage {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         ResultData resultData = new ResultData();
         try {
-            JsReply.openPage(null, Billing.get().getExchangeRedDiamondUrl());
+            JsResult.openPage(null, Billing.get().getExchangeRedDiamondUrl());
         } catch (Throwable e) {
             MLog.error(TAG, "showExchangeRedDiamondPage: cannot open, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

@@ -33,6 +33,6 @@ public class ShowLoginDialog {
             MLog.error(TAG, "showLoginDialog: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

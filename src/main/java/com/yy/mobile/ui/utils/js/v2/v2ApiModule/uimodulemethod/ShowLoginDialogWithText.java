@@ -19,6 +19,6 @@ public class ShowLoginDialogWithText {
     public String invoke(@Param(type = ParamType.CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         Login.askLogin(context, LOGIN_TEXT);
-        return JsReply.reply(JsReply.result(0, LoginUtil.isLogined()), callback);
+        return JsResult.reply(JsResult.result(0, LoginUtil.isLogined()), callback);
     }
 }

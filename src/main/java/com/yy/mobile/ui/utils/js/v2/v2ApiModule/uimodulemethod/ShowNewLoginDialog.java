@@ -14,6 +14,6 @@ public class ShowNewLoginDialog {
     @JsMethod(module = "ui", methodName = "showNewLoginDialog")
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         Login.askLogin(null);
-        return JsReply.reply(JsReply.result(0, LoginUtil.isLogined()), callback);
+        return JsResult.reply(JsResult.result(0, LoginUtil.isLogined()), callback);
     }
 }

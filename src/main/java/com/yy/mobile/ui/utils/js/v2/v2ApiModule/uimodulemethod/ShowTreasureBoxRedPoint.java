@@ -22,7 +22,7 @@ public class ShowTreasureBoxRedPoint {
         ResultData resultData = new ResultData();
         try {
             boolean show = new JSONObject(param).optBoolean("show");
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "showTreasureBoxRedPoint: live plugin not loaded");
                 resultData.code = -1;
@@ -33,6 +33,6 @@ public class ShowTreasureBoxRedPoint {
             MLog.error(TAG, "showTreasureBoxRedPoint: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, null);
+        return JsResult.reply(resultData, null);
     }
 }

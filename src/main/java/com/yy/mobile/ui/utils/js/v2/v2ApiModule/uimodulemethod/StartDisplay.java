@@ -27,7 +27,7 @@ public class StartDisplay {
         ResultData resultData = new ResultData();
         try {
             new JSONObject(param);
-            ILivePluginProxy livePlugin = JsReply.livePlugin();
+            ILivePluginProxy livePlugin = JsResult.livePlugin();
             if (livePlugin == null) {
                 MLog.error(TAG, "startDisplay: live plugin not loaded");
                 resultData.code = -1;
@@ -38,6 +38,6 @@ public class StartDisplay {
             MLog.error(TAG, "startDisplay: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

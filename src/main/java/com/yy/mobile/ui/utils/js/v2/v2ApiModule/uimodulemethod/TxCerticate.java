@@ -30,12 +30,12 @@ public class TxCerticate {
             if (Login.askLogin(context)) {
                 resultData.code = -1;
             } else {
-                JsReply.openPage(context, url);
+                JsResult.openPage(context, url);
             }
         } catch (Throwable e) {
             MLog.error(TAG, "txCerticate: invalid param, error = " + e);
             resultData.code = -1;
         }
-        return JsReply.reply(resultData, callback);
+        return JsResult.reply(resultData, callback);
     }
 }

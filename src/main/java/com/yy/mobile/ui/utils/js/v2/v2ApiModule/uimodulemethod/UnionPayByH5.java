@@ -20,6 +20,6 @@ public class UnionPayByH5 {
                          @Param(type = ParamType.CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         MLog.info(TAG, "onUnionPayByH5OrderId param = " + param);
-        return JsReply.pay(TAG, "unionpay", param, callback);
+        return JsResult.pay(TAG, "unionpay", param, callback);
     }
 }
