@@ -30,14 +30,4 @@ public class CoreFactory {
         }
         return (T) CORES.get(type);
     }
-
-    public static boolean hasRegisteredCore(Class<?> type) {
-        return type != null && CORES.containsKey(type);
-    }
-
-    public static void unregisterCore(Class<?> type) {
-        if (type != null) {
-            CORES.remove(type);
-        }
-    }
 }

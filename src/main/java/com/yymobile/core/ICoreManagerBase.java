@@ -64,15 +64,4 @@ public class ICoreManagerBase {
             }
         }
     }
-
-    public static boolean hasClient(Object client) {
-        synchronized (CLIENTS) {
-            for (Object c : CLIENTS) {
-                if (c == client) {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
 }

@@ -48,10 +48,6 @@ public class BasicConfig {
         mRootDir = dir == null ? "" : dir;
     }
 
-    public String getRootDir() {
-        return mRootDir;
-    }
-
     /**
      * The app's log folder, &lt;app filesDir&gt;/logs, created on demand; null while no app context is set.
      */

@@ -47,10 +47,6 @@ public abstract class Request<T> {
         mRunOnUIThread = runOnUIThread;
     }
 
-    public boolean isRunOnUIThread() {
-        return mRunOnUIThread;
-    }
-
     /** 发送请求并读回结果, 在工作线程调用 */
     protected abstract T performRequest() throws RequestError;
 

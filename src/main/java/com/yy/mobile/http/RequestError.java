@@ -17,11 +17,6 @@ public class RequestError extends Exception {
         mStatusCode = statusCode;
     }
 
-    /** HTTP 状态码, 网络错误时为 0 */
-    public int getStatusCode() {
-        return mStatusCode;
-    }
-
     @Override
     public String toString() {
         return "RequestError{statusCode=" + mStatusCode + ", message=" + getMessage()

@@ -30,14 +30,6 @@ public interface RequestParam {
             this.fileName = fileName;
         }
 
-        public File getFile() {
-            return file;
-        }
-
-        public String getFileName() {
-            return fileName;
-        }
-
         @Override
         public String toString() {
             return "FileWrapper{" + fileName + ", " + file + "}";

@@ -16,8 +16,4 @@ public class BaseCrossProcessApiParam extends JsApiParam {
     public IJsMethodDelegate getJsMethodDelegate() {
         return mJsMethodDelegate;
     }
-
-    public void setJsMethodDelegate(IJsMethodDelegate delegate) {
-        mJsMethodDelegate = delegate;
-    }
 }

@@ -104,11 +104,6 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
         return mWebView;
     }
 
-    /** 页面的JS接口对象（网页脚本调用的那个） */
-    public YYJavaScriptInterface getJavaScriptInterface() {
-        return mJsInterface;
-    }
-
     public String getUrl() {
         return mUrl;
     }

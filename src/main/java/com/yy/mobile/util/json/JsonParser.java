@@ -13,10 +13,6 @@ public class JsonParser {
 
     private static final Gson GSON = new Gson();
 
-    public static Gson getGson() {
-        return GSON;
-    }
-
     /** JSON text of the object ("null" for null). */
     public static String toJson(Object obj) {
         return GSON.toJson(obj);

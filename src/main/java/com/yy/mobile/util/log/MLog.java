@@ -65,40 +65,20 @@ public class MLog {
         return new File(dir, LOG_FILE_PREFIX + day + LOG_FILE_SUFFIX);
     }
 
-    public static void verbose(String tag, String msg) {
-        log(LEVEL_VERBOSE, tag, msg, null);
-    }
-
     public static void verbose(String tag, String format, Object... args) {
         logFormat(LEVEL_VERBOSE, tag, format, args);
-    }
-
-    public static void debug(String tag, String msg) {
-        log(LEVEL_DEBUG, tag, msg, null);
     }
 
     public static void debug(String tag, String format, Object... args) {
         logFormat(LEVEL_DEBUG, tag, format, args);
     }
 
-    public static void info(String tag, String msg) {
-        log(LEVEL_INFO, tag, msg, null);
-    }
-
     public static void info(String tag, String format, Object... args) {
         logFormat(LEVEL_INFO, tag, format, args);
     }
 
-    public static void warn(String tag, String msg) {
-        log(LEVEL_WARN, tag, msg, null);
-    }
-
     public static void warn(String tag, String format, Object... args) {
         logFormat(LEVEL_WARN, tag, format, args);
-    }
-
-    public static void error(String tag, String msg) {
-        log(LEVEL_ERROR, tag, msg, null);
     }
 
     public static void error(String tag, Throwable t) {
@@ -118,9 +98,6 @@ public class MLog {
     }
 
     private static void logFormat(int level, String tag, String format, Object[] args) {
-        if (level < sLogLevel) {
-            return;
-        }
         Throwable t = null;
         if (args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
             t = (Throwable) args[args.length - 1];

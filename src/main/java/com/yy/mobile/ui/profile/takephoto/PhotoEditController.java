@@ -1,9 +1,7 @@
 package com.yy.mobile.ui.profile.takephoto;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,25 +83,8 @@ public class PhotoEditController implements PictureTakerActivity.IController, Vi
         if (v == mOk) {
             onOk();
         } else if (v == mCancel) {
-            if (mRequestCode == 1) {
-                retake();
-            } else {
-                onCancel();
-                mActivity.finish();
-            }
+            TakePhotoController.onCancelClick(mActivity, this, mRequestCode);
         }
-    }
-
-    /**
-     * 重拍：相机权限被禁用时提示，否则重新打开相机
-     */
-    private void retake() {
-        if (mActivity.getPackageManager().checkPermission(Manifest.permission.CAMERA, mActivity.getPackageName())
-                != PackageManager.PERMISSION_GRANTED) {
-            mActivity.selectCameraManager();
-            return;
-        }
-        mActivity.takePhoto();
     }
 
     private void onOk() {

@@ -103,25 +103,24 @@ public class TakePhotoController implements PictureTakerActivity.IController, Vi
         if (v == mOk) {
             onOk();
         } else if (v == mCancel) {
-            if (mRequestCode == 1) {
-                retake();
-            } else {
-                onCancel();
-                mActivity.finish();
-            }
+            onCancelClick(mActivity, this, mRequestCode);
         }
     }
 
     /**
-     * 重拍：相机权限被禁用时提示，否则重新打开相机
+     * 取消键：拍照得到的图片（requestCode 1）重拍，相机权限被禁用时提示；其他情况取消并关闭
      */
-    private void retake() {
-        if (mActivity.getPackageManager().checkPermission(Manifest.permission.CAMERA, mActivity.getPackageName())
+    static void onCancelClick(PictureTakerActivity activity, PictureTakerActivity.IController controller,
+                              int requestCode) {
+        if (requestCode != 1) {
+            controller.onCancel();
+            activity.finish();
+        } else if (activity.getPackageManager().checkPermission(Manifest.permission.CAMERA, activity.getPackageName())
                 != PackageManager.PERMISSION_GRANTED) {
-            mActivity.selectCameraManager();
-            return;
+            activity.selectCameraManager();
+        } else {
+            activity.takePhoto();
         }
-        mActivity.takePhoto();
     }
 
     private void onOk() {

@@ -73,32 +73,27 @@ public abstract class BaseDialog {
     }
 
     protected static TextView addTitle(LinearLayout panel, CharSequence title) {
-        Context context = panel.getContext();
-        TextView tv = new TextView(context);
-        tv.setId(ID_TITLE);
-        tv.setText(title);
-        tv.setTextColor(Color.BLACK);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        TextView tv = addText(panel, ID_TITLE, title, Color.BLACK, 17, 10);
         tv.setTypeface(Typeface.DEFAULT_BOLD);
-        tv.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = dp(context, 10);
-        panel.addView(tv, lp);
         return tv;
     }
 
     protected static TextView addMessage(LinearLayout panel, CharSequence message) {
+        return addText(panel, ID_MESSAGE, message, Color.DKGRAY, 15, 16);
+    }
+
+    private static TextView addText(LinearLayout panel, int id, CharSequence text, int color, int sizeSp,
+                                    int bottomMarginDp) {
         Context context = panel.getContext();
         TextView tv = new TextView(context);
-        tv.setId(ID_MESSAGE);
-        tv.setText(message);
-        tv.setTextColor(Color.DKGRAY);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tv.setId(id);
+        tv.setText(text);
+        tv.setTextColor(color);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         tv.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = dp(context, 16);
+        lp.bottomMargin = dp(context, bottomMarginDp);
         panel.addView(tv, lp);
         return tv;
     }

@@ -21,7 +21,6 @@ public class DialogLinkManager {
 
     private final Context mContext;
     private Dialog mDialog;
-    private BaseDialog mBaseDialog;
 
     public DialogLinkManager(Context context) {
         mContext = context;
@@ -34,11 +33,6 @@ public class DialogLinkManager {
     /** The android dialog on screen (or last shown), null if none. */
     public Dialog getDialog() {
         return mDialog;
-    }
-
-    /** The content of the dialog on screen (or last shown), null if none. */
-    public BaseDialog getBaseDialog() {
-        return mBaseDialog;
     }
 
     private boolean canShow() {
@@ -68,13 +62,11 @@ public class DialogLinkManager {
         dialog.setCanceledOnTouchOutside(baseDialog.isCanceledOnTouchOutside());
         baseDialog.createDialog(dialog);
         mDialog = dialog;
-        mBaseDialog = baseDialog;
         try {
             dialog.show();
         } catch (RuntimeException e) {
             MLog.error(TAG, "showDialog failed", e);
             mDialog = null;
-            mBaseDialog = null;
         }
     }
 
@@ -100,7 +92,6 @@ public class DialogLinkManager {
     public void dismissDialog() {
         Dialog dialog = mDialog;
         mDialog = null;
-        mBaseDialog = null;
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

@@ -39,10 +39,6 @@ public class OkCancelDialog extends BaseDialog {
         mListener = listener;
     }
 
-    public CharSequence getMessage() {
-        return mMessage;
-    }
-
     @Override
     public void createDialog(final Dialog dialog) {
         LinearLayout panel = createPanel(dialog);

@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.utils.dialog;
 
 import android.app.Dialog;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,17 +13,12 @@ public class OkDialog extends BaseDialog {
     private final CharSequence mTitle;
     private final CharSequence mMessage;
     private final CharSequence mOkLabel;
-    private final boolean mHtmlMessage;
     private final OkDialogListener mListener;
-
-    public OkDialog(CharSequence message, OkDialogListener listener) {
-        this(null, message, null, true, true, false, listener);
-    }
 
     /**
      * @param cancelable             back press closes it
      * @param canceledOnTouchOutside a touch outside closes it
-     * @param htmlMessage            the message is HTML text
+     * @param htmlMessage            unused: every caller passes plain text
      */
     public OkDialog(CharSequence message, boolean cancelable, boolean canceledOnTouchOutside,
                     boolean htmlMessage, OkDialogListener listener) {
@@ -38,12 +32,7 @@ public class OkDialog extends BaseDialog {
         mOkLabel = okLabel;
         mCancelable = cancelable;
         mCanceledOnTouchOutside = canceledOnTouchOutside;
-        mHtmlMessage = htmlMessage;
         mListener = listener;
-    }
-
-    public CharSequence getMessage() {
-        return mMessage;
     }
 
     @Override
@@ -52,11 +41,7 @@ public class OkDialog extends BaseDialog {
         if (!TextUtils.isEmpty(mTitle)) {
             addTitle(panel, mTitle);
         }
-        CharSequence message = mMessage;
-        if (mHtmlMessage && message != null) {
-            message = Html.fromHtml(message.toString(), Html.FROM_HTML_MODE_LEGACY);
-        }
-        addMessage(panel, message);
+        addMessage(panel, mMessage);
         LinearLayout row = addButtonRow(panel);
         addButton(row, ID_OK, mOkLabel, DEFAULT_OK_LABEL, 0).setOnClickListener(new View.OnClickListener() {
             @Override

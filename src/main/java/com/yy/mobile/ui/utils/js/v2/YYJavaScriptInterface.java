@@ -50,10 +50,6 @@ public class YYJavaScriptInterface {
         mModules.put(module.moduleName(), module);
     }
 
-    public IApiModule getApiModule(String moduleName) {
-        return mModules.get(moduleName);
-    }
-
     public JsApiParam getJsParam() {
         return mJsParam;
     }
