@@ -22,7 +22,6 @@ public class CoreFactory {
         CORES.put(type, impl);
     }
 
-    /** The registered implementation of the type, or null. */
     @SuppressWarnings("unchecked")
     public static <T> T getCore(Class<T> type) {
         if (type == null) {

@@ -9,7 +9,6 @@ import com.yymobile.core.user.IUserCore;
  */
 public class CoreManager extends ICoreManagerBase {
 
-    /** 频道连接 core */
     public static IChannelLinkCore getChannelLinkCore() {
         return getCore(IChannelLinkCore.class);
     }
@@ -19,7 +18,6 @@ public class CoreManager extends ICoreManagerBase {
         return getCore(IMediaCore.class);
     }
 
-    /** 用户信息 core */
     public static IUserCore getUserCore() {
         return getCore(IUserCore.class);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** The app's ImageView. */
 public class RecycleImageView extends ImageView {
 
     public RecycleImageView(Context context) {

@@ -82,7 +82,6 @@ public class BaseActivity<P, V> extends FragmentActivity {
         super.onDestroy();
     }
 
-    /** This activity. */
     public Context getContext() {
         return this;
     }
@@ -103,7 +102,6 @@ public class BaseActivity<P, V> extends FragmentActivity {
         return mDialogLinkManager;
     }
 
-    /** Short toast. */
     public void toast(String text) {
         SingleToastUtil.showToast(text);
     }
@@ -118,7 +116,6 @@ public class BaseActivity<P, V> extends FragmentActivity {
         }));
     }
 
-    /** Hides the soft keyboard. */
     public void hideIME() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) {

@@ -13,7 +13,6 @@ import com.yy.mobile.ui.utils.SingleToastUtil
  */
 abstract class BaseFragmentKt : RxFragment() {
 
-    /** Short toast. */
     open fun toast(text: String?) {
         if (text.isNullOrEmpty()) {
             return
@@ -29,7 +28,6 @@ abstract class BaseFragmentKt : RxFragment() {
         return cm.activeNetworkInfo?.isConnected == true
     }
 
-    /** true when a user is logged in. */
     open fun isLogined(): Boolean = LoginUtil.isLogined()
 
     /** false (after a "网络不可用" toast) when there is no network, else true. */

@@ -9,7 +9,6 @@ import java.util.Map;
  */
 public interface IJsMethodPluginCore {
 
-    /** 按方法名注册 */
     void registerDataMethod(IApiMethod method);
 
     void unRegisterDataMethod(String methodName);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** The app's ImageView. */
 public class YYImageView extends ImageView {
 
     public YYImageView(Context context) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** The app's LinearLayout. */
 public class YYLinearLayout extends LinearLayout {
 
     public YYLinearLayout(Context context) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/** The app's RelativeLayout. */
 public class YYRelativeLayout extends RelativeLayout {
 
     public YYRelativeLayout(Context context) {

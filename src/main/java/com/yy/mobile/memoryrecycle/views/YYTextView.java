@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** The app's TextView. */
 public class YYTextView extends TextView {
 
     public YYTextView(Context context) {

@@ -11,11 +11,9 @@ object MyLiveDataBus {
 
     private val channels = ConcurrentHashMap<Class<*>, MutableLiveData<Any>>()
 
-    /** 这个类型的事件 */
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> with(type: Class<T>): LiveData<T> = channel(type) as LiveData<T>
 
-    /** 要发出的事件 */
     fun <T : Any> of(event: T): Sender<T> = Sender(event)
 
     private fun channel(type: Class<*>): MutableLiveData<Any> =

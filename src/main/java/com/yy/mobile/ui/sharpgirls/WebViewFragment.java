@@ -173,9 +173,8 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
     /** 视频文件的缩略图：{"uri":uri,"base64":JPEG的base64}，失败为null */
     @Nullable
     public static JSONObject handleVideoThumbnailToBase64(String uri) {
-        String path = toPath(uri);
-        if (path == null || !new File(path).exists()) {
-            MLog.warn(TAG, "video not found: " + uri);
+        String path = existingPath(uri);
+        if (path == null) {
             return null;
         }
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
@@ -185,9 +184,8 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
     /** 图片文件的缩略图：{"uri":uri,"base64":JPEG的base64}，失败为null */
     @Nullable
     public static JSONObject handleImgThumbnailToBase64(String uri) {
-        String path = toPath(uri);
-        if (path == null || !new File(path).exists()) {
-            MLog.warn(TAG, "image not found: " + uri);
+        String path = existingPath(uri);
+        if (path == null) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -202,11 +200,14 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
         return toBase64Json(uri, BitmapFactory.decodeFile(path, options));
     }
 
-    private static String toPath(String uri) {
-        if (uri == null) {
+    /** uri 对应的本地文件路径，文件不存在时为null */
+    private static String existingPath(String uri) {
+        String path = uri == null || !uri.startsWith("file://") ? uri : uri.substring("file://".length());
+        if (path == null || !new File(path).exists()) {
+            MLog.warn(TAG, "file not found: " + uri);
             return null;
         }
-        return uri.startsWith("file://") ? uri.substring("file://".length()) : uri;
+        return path;
     }
 
     private static JSONObject toBase64Json(String uri, Bitmap bitmap) {

@@ -63,8 +63,6 @@ public class CommonPref {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value != null) {
             editor.putString(key, String.valueOf(value));
         }
@@ -104,12 +102,10 @@ public class CommonPref {
         }
     }
 
-    /** Same as {@link #getString(String)}. */
     public String get(String key) {
         return getString(key);
     }
 
-    /** Same as {@link #putString(String, String)}. */
     public void put(String key, String value) {
         putString(key, value);
     }
@@ -153,25 +149,6 @@ public class CommonPref {
     }
 
     public void putInt(String key, int value) {
-        write(key, value);
-    }
-
-    public long getLong(String key, long defValue) {
-        Object value = read(key);
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        if (value instanceof String) {
-            try {
-                return Long.parseLong(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return defValue;
-            }
-        }
-        return defValue;
-    }
-
-    public void putLong(String key, long value) {
         write(key, value);
     }
 

@@ -44,7 +44,6 @@ public abstract class BaseDialog {
     /** Builds this dialog's content into the dialog (called before it is shown). */
     public abstract void createDialog(Dialog dialog);
 
-    // ---- helpers for the in-code layouts ----
 
     protected static int dp(Context context, float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,

@@ -26,7 +26,6 @@ public class YYJavaScriptInterface {
 
     private static final String TAG = "YYJavaScriptInterface";
 
-    /** 网页中的对象名 */
     public static final String JS_NAME = "AndroidJSInterfaceV2";
 
     private final WeakReference<WebView> mWebView;
