@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.util.YYFileUtils;
+import com.yy.mobile.util.YYImageUtils;
 import com.yy.mobile.util.log.MLog;
 
 import java.io.File;
@@ -156,35 +155,8 @@ public class TakePhotoController implements PictureTakerActivity.IController, Vi
      * 长边缩到 COMPRESS_MAX_SIDE 以内，存为 JPEG 临时文件；失败返回 null
      */
     private String compress(String path, int index) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int side = Math.max(options.outWidth, options.outHeight);
-        if (side <= 0) {
-            return null;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (side / (options.inSampleSize * 2) >= COMPRESS_MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longSide > COMPRESS_MAX_SIDE) {
-            float scale = (float) COMPRESS_MAX_SIDE / longSide;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-            }
-            bitmap = scaled;
-        }
         File out = YYFileUtils.getTempFile(mActivity, COMPRESS_PREFIX + System.currentTimeMillis() + "_" + index + ".jpg");
-        boolean saved = YYFileUtils.saveBitmap(bitmap, out.getPath(), Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY);
-        bitmap.recycle();
-        return saved ? out.getPath() : null;
+        return YYImageUtils.resizeImage(path, out.getPath(), COMPRESS_MAX_SIDE, COMPRESS_MAX_SIDE, null,
+                COMPRESS_QUALITY) ? out.getPath() : null;
     }
 }
