@@ -110,44 +110,18 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     private void stepUp(Entry e, LifecycleOwner owner) {
-        Event event;
-        switch (e.state) {
-            case DESTROYED:
-            case INITIALIZED:
-                event = Event.ON_CREATE;
-                break;
-            case CREATED:
-                event = Event.ON_START;
-                break;
-            case STARTED:
-                event = Event.ON_RESUME;
-                break;
-            default:
-                throw new IllegalStateException("cannot go up from " + e.state);
-        }
-        deliver(e, owner, event);
+        deliver(e, owner, e.state == State.CREATED ? Event.ON_START
+                : e.state == State.STARTED ? Event.ON_RESUME : Event.ON_CREATE);
     }
 
     private void stepDown(Entry e, LifecycleOwner owner) {
-        Event event;
-        switch (e.state) {
-            case RESUMED:
-                event = Event.ON_PAUSE;
-                break;
-            case STARTED:
-                event = Event.ON_STOP;
-                break;
-            case CREATED:
-                event = Event.ON_DESTROY;
-                break;
-            case INITIALIZED:
-                // Never told ON_CREATE, so there is nothing to undo.
-                e.state = State.DESTROYED;
-                return;
-            default:
-                throw new IllegalStateException("cannot go down from " + e.state);
+        if (e.state == State.INITIALIZED) {
+            // Never told ON_CREATE, so there is nothing to undo.
+            e.state = State.DESTROYED;
+            return;
         }
-        deliver(e, owner, event);
+        deliver(e, owner, e.state == State.RESUMED ? Event.ON_PAUSE
+                : e.state == State.STARTED ? Event.ON_STOP : Event.ON_DESTROY);
     }
 
     private static void deliver(Entry e, LifecycleOwner owner, Event event) {
