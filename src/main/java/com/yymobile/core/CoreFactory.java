@@ -22,22 +22,11 @@ public class CoreFactory {
         CORES.put(type, impl);
     }
 
-    /** The registered implementation of the type, or null. */
     @SuppressWarnings("unchecked")
     public static <T> T getCore(Class<T> type) {
         if (type == null) {
             return null;
         }
         return (T) CORES.get(type);
-    }
-
-    public static boolean hasRegisteredCore(Class<?> type) {
-        return type != null && CORES.containsKey(type);
-    }
-
-    public static void unregisterCore(Class<?> type) {
-        if (type != null) {
-            CORES.remove(type);
-        }
     }
 }

@@ -26,7 +26,6 @@ public class YYJavaScriptInterface {
 
     private static final String TAG = "YYJavaScriptInterface";
 
-    /** 网页中的对象名 */
     public static final String JS_NAME = "AndroidJSInterfaceV2";
 
     private final WeakReference<WebView> mWebView;
@@ -48,10 +47,6 @@ public class YYJavaScriptInterface {
     /** 加入一个模块，按其 moduleName() 分发 */
     public void addApiModule(IApiModule module) {
         mModules.put(module.moduleName(), module);
-    }
-
-    public IApiModule getApiModule(String moduleName) {
-        return mModules.get(moduleName);
     }
 
     public JsApiParam getJsParam() {
