@@ -21,15 +21,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /**
- * The example host: does the host app's part and no more. It looks a route up through this plug-in's route tables
- * (root -> group -> RouteMeta) as ARouter does, starts the destination activity with the extras, lets it lay out and
- * draw, writes the window to a PNG and prints its visible texts.
- *
+ * The example host: looks a route up as ARouter does (root -> group -> RouteMeta), starts the destination with the
+ * extras, draws the window to a PNG and prints its visible texts.
  * mvn -q test -Dtest=RouteHost -Droute=/User/View -Dextras=extra_anchor_uid=1001 [-Dpng=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +37,7 @@ public class RouteHost {
     @Test
     public void open() throws Exception {
         String path = System.getProperty("route", "/photos/photoSelectActivity");
-        RouteMeta meta = find(path);
-        if (meta == null) {
-            throw new IllegalArgumentException("no route " + path);
-        }
+        RouteMeta meta = Objects.requireNonNull(find(path), "no route " + path);
         Intent intent = new Intent();
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {

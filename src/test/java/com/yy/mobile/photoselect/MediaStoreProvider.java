@@ -1,11 +1,10 @@
 package com.yy.mobile.photoselect;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
+import android.content.*;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+
 
 /** The device's MediaStore for the tests: one in-memory table of images (the columns the picker reads). */
 public class MediaStoreProvider extends ContentProvider {

@@ -1,30 +1,23 @@
 package com.yy.mobile.ui.common;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
-
 import com.yy.mobile.plugin.pluginunionmain.R;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDisplayActivityTest {
 
-    /** The page that shows this path. */
     private static View page(ViewPager pager, String path) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (path.equals(pager.getChildAt(i).getTag(R.id.photo_path))) {

@@ -3,14 +3,11 @@ package com.yy.mobile.ui.sharpgirls;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-
 import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.js.v2.YYJavaScriptInterface;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.*;
 
 import static org.robolectric.Shadows.shadowOf;
 

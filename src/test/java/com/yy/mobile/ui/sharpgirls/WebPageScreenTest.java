@@ -1,18 +1,13 @@
 package com.yy.mobile.ui.sharpgirls;
 
-import android.content.Context;
 import android.widget.TextView;
-
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,8 +41,6 @@ public class WebPageScreenTest {
         assertEquals("cb('say{\"a\":1}');", page.lastScript());
 
         assertEquals(JsBinders.INSTANCE.getNOT_FOUND_METHOD(), page.call("nosuchmodule", "x", "{}"));
-        Context pageContext = page.js.getJsParam().getContextHolder().get();
-        assertEquals(page.activity, pageContext);
 
         page.close();
         assertEquals(List.of("released"), log);

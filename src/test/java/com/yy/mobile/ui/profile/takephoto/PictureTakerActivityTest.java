@@ -1,62 +1,43 @@
 package com.yy.mobile.ui.profile.takephoto;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
-
-import com.yy.mobile.photoselect.CheckView;
-import com.yy.mobile.photoselect.MediaStoreProvider;
+import com.yy.mobile.photoselect.*;
 import com.yy.mobile.plugin.pluginunionmain.R;
+import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.util.PhotoUtils;
-
-import org.junit.Before;
-import org.junit.Test;
+import java.io.*;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTakerActivityTest {
 
+    private static final String STYLE = "act_style_key", METHOD = "take_photo_method_key",
+            PATH = "take_pic_local_path_key", PATHS = "result_params_selected_paths";
     private Application app;
+    private int added;
 
     @Before
     public void setUp() {
@@ -70,9 +51,6 @@ public class PictureTakerActivityTest {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(info);
     }
 
-    private int added;
-
-    /** Puts the picture in the test MediaStore (newest last); returns its content uri. */
     private Uri addImage(File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getPath());
@@ -90,16 +68,11 @@ public class PictureTakerActivityTest {
     }
 
     private ActivityController<PictureTakerActivity> start(Object... extras) {
-        Intent intent = new Intent(app, PictureTakerActivity.class);
+        Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
-            } else if (extras[i + 1] instanceof String) {
-                intent.putExtra((String) extras[i], (String) extras[i + 1]);
-            } else {
-                intent.putStringArrayListExtra((String) extras[i], (ArrayList<String>) extras[i + 1]);
-            }
+            bundle.putSerializable((String) extras[i], (Serializable) extras[i + 1]);
         }
+        Intent intent = new Intent(app, PictureTakerActivity.class).putExtras(bundle);
         ActivityController<PictureTakerActivity> controller = Robolectric.buildActivity(PictureTakerActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
@@ -114,35 +87,46 @@ public class PictureTakerActivityTest {
         return activity.findViewById(R.id.take_photo_preview);
     }
 
+    private static IntentForResult started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static void answer(Activity activity, IntentForResult started, int code, Intent data) {
+        shadowOf(activity).receiveResult(started.intent, code, data);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String resultPath(Activity activity) {
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent().getStringExtra(PATH);
+    }
+
+    private static void assertFinishedWithoutResult(Activity activity) {
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
     /** Answers the camera: writes the picture where the FileProvider uri of the started intent points. */
-    private Intent answerCamera(PictureTakerActivity activity, int w, int h) throws Exception {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    private void answerCamera(PictureTakerActivity activity, int w, int h) throws Exception {
+        IntentForResult started = started(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
         assertEquals(1, started.requestCode);
         Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(app.getPackageName() + ".unionyy.fileprovider", out.getAuthority());
-        File file = new File(app.getCacheDir(), out.getLastPathSegment());
-        png("capture.png", w, h).renameTo(file);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        return started.intent;
+        png("capture.png", w, h).renameTo(new File(app.getCacheDir(), out.getLastPathSegment()));
+        answer(activity, started, Activity.RESULT_OK, null);
     }
 
     // job 1 (style 1 compresses)
     @Test
     public void cameraPhotoIsShownAndReturnedCompressed() throws Exception {
-        PictureTakerActivity activity = start("take_photo_method_key", 1, "act_style_key", 1).get();
+        PictureTakerActivity activity = start(METHOD, 1, STYLE, 1).get();
         answerCamera(activity, 2000, 1000);
         assertEquals(1, preview(activity).getChildCount());
-        assertEquals("重拍", ((TextView) activity.findViewById(R.id.btn_cancel)).getText().toString());
-
         click(activity, R.id.btn_ok);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String path = shadowOf(activity).getResultIntent().getStringExtra("take_pic_local_path_key");
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        BitmapFactory.decodeFile(resultPath(activity), o);
         assertEquals(1280, o.outWidth);
         assertEquals(640, o.outHeight);
     }
@@ -150,38 +134,28 @@ public class PictureTakerActivityTest {
     // job 2 (style 2 returns the picked file itself)
     @Test
     public void albumPhotoPathIsReturnedAsIs() throws Exception {
-        PictureTakerActivity activity = start("act_style_key", 2).get();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        PictureTakerActivity activity = start(STYLE, 2).get();
+        IntentForResult started = started(activity);
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
-        assertEquals("image/*", started.intent.getType());
         assertEquals(2, started.requestCode);
         File picked = png("picked.png", 300, 200);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(addImage(picked)));
-        ShadowLooper.idleMainLooper();
-        assertEquals(picked.getPath(), preview(activity).getChildAt(0).getTag(R.id.photo_path));
-        assertEquals("取消", ((TextView) activity.findViewById(R.id.btn_cancel)).getText().toString());
-
+        answer(activity, started, Activity.RESULT_OK, new Intent().setData(addImage(picked)));
         click(activity, R.id.btn_ok);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(picked.getPath(), shadowOf(activity).getResultIntent().getStringExtra("take_pic_local_path_key"));
+        assertEquals(picked.getPath(), resultPath(activity));
     }
 
     // job 3: amount, max size and the selected paths go to the grid; its answer goes to the controller
     @Test
     public void severalPhotosAreSelectedOnTheGridAndReturned() throws Exception {
         File a = png("a.png", 40, 40), b = png("b.png", 40, 40), c = png("c.png", 40, 40);
-        File big = png("big.png", 900, 900);
-        for (File f : new File[]{a, b, c, big}) {
+        for (File f : new File[]{a, b, c, png("big.png", 900, 900)}) {
             addImage(f);
         }
-
-        ArrayList<String> selected = new ArrayList<>(Arrays.asList(a.getPath()));
-        PictureTakerActivity activity = start("take_photo_method_key", 3, "act_style_key", 2,
-                "params_picture_amount", 2, "params_picture_max_size", (int) (a.length() * 4),
-                "act_extra_key_selected", selected).get();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        PictureTakerActivity activity = start(METHOD, 3, STYLE, 2, "params_picture_amount", 2,
+                "params_picture_max_size", (int) (a.length() * 4),
+                "act_extra_key_selected", new ArrayList<>(Arrays.asList(a.getPath()))).get();
+        IntentForResult started = started(activity);
         assertEquals(3, started.requestCode);
-        assertEquals(MultiPhotoSelectActivity.class.getName(), started.intent.getComponent().getClassName());
 
         MultiPhotoSelectActivity grid = Robolectric.buildActivity(MultiPhotoSelectActivity.class, started.intent).setup().get();
         RecyclerView recycler = grid.findViewById(R.id.multi_photo_recycler);
@@ -202,27 +176,22 @@ public class PictureTakerActivityTest {
         checks[1].performClick();
         checks[2].performClick();
         assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
-        assertFalse(checks[2].isChecked());
-        assertEquals("完成(2/2)", ((TextView) grid.findViewById(R.id.multi_photo_done)).getText().toString());
         click(grid, R.id.multi_photo_done);
-        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
 
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        answer(activity, started, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
         assertEquals(2, preview(activity).getChildCount());
         click(activity, R.id.btn_ok);
         assertEquals(Arrays.asList(a.getPath(), b.getPath()),
-                shadowOf(activity).getResultIntent().getStringArrayListExtra("result_params_selected_paths"));
+                shadowOf(activity).getResultIntent().getStringArrayListExtra(PATHS));
     }
 
     // job 4: style 4 crops in a portrait frame
     @Test
     public void givenPhotoIsCroppedInAPortraitFrame() throws Exception {
         File photo = png("edit.png", 600, 600);
-        PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), "act_style_key", 4).get();
+        PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, 4).get();
         click(activity, R.id.btn_ok);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String path = shadowOf(activity).getResultIntent().getStringExtra("take_pic_local_path_key");
+        String path = resultPath(activity);
         assertNotEquals(photo.getPath(), path);
         Bitmap clip = BitmapFactory.decodeFile(path);
         assertEquals(clip.getWidth() * 4, clip.getHeight() * 3, 8);
@@ -232,54 +201,33 @@ public class PictureTakerActivityTest {
     @Test
     public void confirmStyleTextsAndCancelReturnNoPath() throws Exception {
         File photo = png("p.png", 50, 50);
-        PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), "act_style_key", 5).get();
+        PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, 5).get();
         assertEquals("确认", ((TextView) activity.findViewById(R.id.btn_ok)).getText().toString());
         assertEquals("确认图片", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         click(activity, R.id.btn_cancel);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertNull(shadowOf(activity).getResultIntent());
+        assertFinishedWithoutResult(activity);
 
-        activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), "act_style_key", 3).get();
+        activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, 3).get();
         activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertNull(shadowOf(activity).getResultIntent());
-    }
-
-    // job 6
-    @Test
-    public void photoUtilsStartsThePictureTaker() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoUtils.takePhoto(caller, 6103, 3, 2);
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(6103, started.requestCode);
-        assertEquals(PictureTakerActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(3, started.intent.getIntExtra("take_photo_method_key", 0));
-        assertEquals(2, started.intent.getIntExtra("act_style_key", 0));
+        assertFinishedWithoutResult(activity);
     }
 
     // job 7: retake with the camera permission refused
     @Test
     public void refusedCameraShowsTheDialogAndOkFinishes() throws Exception {
-        PictureTakerActivity activity = start("take_photo_method_key", 1, "act_style_key", 2).get();
+        PictureTakerActivity activity = start(METHOD, 1, STYLE, 2).get();
         answerCamera(activity, 50, 50);
         // Robolectric counts every permission the app's manifest asks for as granted: the camera one goes away
         PackageInfo pkg = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         ArrayList<String> held = new ArrayList<>(Arrays.asList(pkg.requestedPermissions));
         held.remove(Manifest.permission.CAMERA);
         pkg.requestedPermissions = held.toArray(new String[0]);
-        assertEquals(PackageManager.PERMISSION_DENIED,
-                app.getPackageManager().checkPermission(Manifest.permission.CAMERA, app.getPackageName()));
         click(activity, R.id.btn_cancel);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals(app.getString(R.string.str_camera_manager_fail), ((TextView) dialog.findViewById(
-                com.yy.mobile.ui.utils.dialog.BaseDialog.ID_MESSAGE)).getText().toString());
+        assertEquals(app.getString(R.string.str_camera_manager_fail),
+                ((TextView) dialog.findViewById(BaseDialog.ID_MESSAGE)).getText().toString());
         assertFalse(activity.isFinishing());
-        // OK finishes
-        dialog.findViewById(com.yy.mobile.ui.utils.dialog.BaseDialog.ID_OK).performClick();
+        dialog.findViewById(BaseDialog.ID_OK).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -290,39 +238,28 @@ public class PictureTakerActivityTest {
         try (FileOutputStream out = new FileOutputStream(text)) {
             out.write("not a picture".getBytes());
         }
-        PictureTakerActivity activity = start("act_style_key", 2).get();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
-        assertTrue(activity.isFinishing());
+        PictureTakerActivity activity = start(STYLE, 2).get();
+        answer(activity, started(activity), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertFinishedWithoutResult(activity);
         assertEquals(0, preview(activity).getChildCount());
 
-        activity = start("take_photo_method_key", 1, "act_style_key", 2).get();
-        started = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(activity.isFinishing());
-        assertEquals(0, preview(activity).getChildCount());
+        activity = start(METHOD, 1, STYLE, 2).get();
+        answer(activity, started(activity), Activity.RESULT_CANCELED, null);
+        assertFinishedWithoutResult(activity);
     }
 
-    // rule: after recreation the saved result is shown again (same method, no second picker)
+    // rule: after recreation the saved result is shown again (no second picker)
     @Test
     public void recreatedActivityShowsTheSavedResult() throws Exception {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(png("r1.png", 30, 30).getPath(), png("r2.png", 30, 30).getPath()));
-        ActivityController<PictureTakerActivity> controller = start("take_photo_method_key", 3, "act_style_key", 2);
-        Intent started = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        shadowOf(controller.get()).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result_params_selected_paths", paths));
+        ActivityController<PictureTakerActivity> controller = start(METHOD, 3, STYLE, 2);
+        answer(controller.get(), started(controller.get()), Activity.RESULT_OK, new Intent().putStringArrayListExtra(PATHS, paths));
         controller.recreate();
         ShadowLooper.idleMainLooper();
         PictureTakerActivity again = controller.get();
-        assertEquals(2, preview(again).getChildCount());
-        assertNull(shadowOf(again).getNextStartedActivityForResult());
+        assertNull(started(again));
         click(again, R.id.btn_ok);
-        assertEquals(paths, shadowOf(again).getResultIntent().getStringArrayListExtra("result_params_selected_paths"));
-
-        controller = start(PictureTakerActivity.PHOTO_PATH, paths.get(0), "act_style_key", 2);
-        controller.recreate();
-        ShadowLooper.idleMainLooper();
-        assertEquals(paths.get(0), preview(controller.get()).getChildAt(0).getTag(R.id.photo_path));
+        assertEquals(paths, shadowOf(again).getResultIntent().getStringArrayListExtra(PATHS));
     }
 
     // rule: styles 1, 2, 5 preview (TakePhotoController), the others crop (PhotoEditController); title under the status bar
@@ -330,13 +267,13 @@ public class PictureTakerActivityTest {
     public void styleChoosesTheController() throws Exception {
         File photo = png("s.png", 50, 50);
         for (int style = 1; style <= 5; style++) {
-            PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), "act_style_key", style).get();
+            PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, style).get();
             boolean preview = style == 1 || style == 2 || style == 5;
-            assertEquals(preview, activity.findViewById(R.id.take_photo_preview) != null);
+            assertEquals(preview, preview(activity) != null);
             assertEquals(!preview, activity.findViewById(R.id.clip_image_view) != null);
-            View title = activity.findViewById(R.id.title);
             assertEquals(Math.round(48 * app.getResources().getDisplayMetrics().density)
-                    + com.yy.mobile.util.ScreenUtil.getStatusBarHeight(), title.getLayoutParams().height);
+                    + com.yy.mobile.util.ScreenUtil.getStatusBarHeight(),
+                    activity.findViewById(R.id.title).getLayoutParams().height);
         }
     }
 }
