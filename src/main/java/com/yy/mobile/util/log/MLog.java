@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -23,20 +21,11 @@ import java.util.Locale;
  */
 public class MLog {
 
-    public static final int LEVEL_VERBOSE = Log.VERBOSE;
-    public static final int LEVEL_DEBUG = Log.DEBUG;
-    public static final int LEVEL_INFO = Log.INFO;
-    public static final int LEVEL_WARN = Log.WARN;
-    public static final int LEVEL_ERROR = Log.ERROR;
-
-    public static final String LOG_FILE_PREFIX = "logs-";
-    public static final String LOG_FILE_SUFFIX = ".txt";
-
     private static final Object FILE_LOCK = new Object();
 
-    private static volatile int sLogLevel = LEVEL_VERBOSE;
+    private static volatile int sLogLevel = Log.VERBOSE;
 
-    /** Lowest level that is logged (default {@link #LEVEL_VERBOSE}: everything). */
+    /** Lowest level that is logged (default verbose: everything). */
     public static void setLogLevel(int level) {
         sLogLevel = level;
     }
@@ -45,71 +34,56 @@ public class MLog {
         return sLogLevel;
     }
 
-    /** true when debug lines are not logged. */
     public static boolean isLogLevelAboveDebug() {
-        return sLogLevel > LEVEL_DEBUG;
+        return sLogLevel > Log.DEBUG;
     }
 
-    /** true when verbose lines are not logged. */
     public static boolean isLogLevelAboveVerbose() {
-        return sLogLevel > LEVEL_VERBOSE;
+        return sLogLevel > Log.VERBOSE;
     }
 
     /** Daily log file for the given date, in the app's log folder; null without an app context. */
     public static File getLogFile(Date date) {
         File dir = BasicConfig.getInstance().getLogDir();
-        if (dir == null) {
-            return null;
-        }
-        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        return new File(dir, LOG_FILE_PREFIX + day + LOG_FILE_SUFFIX);
+        return dir == null ? null
+                : new File(dir, "logs-" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + ".txt");
     }
 
     public static void verbose(String tag, String format, Object... args) {
-        logFormat(LEVEL_VERBOSE, tag, format, args);
+        logFormat(Log.VERBOSE, tag, format, args);
     }
 
     public static void debug(String tag, String format, Object... args) {
-        logFormat(LEVEL_DEBUG, tag, format, args);
+        logFormat(Log.DEBUG, tag, format, args);
     }
 
     public static void info(String tag, String format, Object... args) {
-        logFormat(LEVEL_INFO, tag, format, args);
+        logFormat(Log.INFO, tag, format, args);
     }
 
     public static void warn(String tag, String format, Object... args) {
-        logFormat(LEVEL_WARN, tag, format, args);
+        logFormat(Log.WARN, tag, format, args);
     }
 
     public static void error(String tag, Throwable t) {
-        log(LEVEL_ERROR, tag, t == null ? "null" : String.valueOf(t.getMessage()), t);
+        log(Log.ERROR, tag, t == null ? "null" : String.valueOf(t.getMessage()), t);
     }
 
     public static void error(String tag, String msg, Throwable t) {
-        String text = msg;
-        if (msg != null && msg.contains("%") && t != null) {
-            text = format(msg, new Object[]{t});
-        }
-        log(LEVEL_ERROR, tag, text, t);
+        log(Log.ERROR, tag, msg != null && msg.contains("%") && t != null ? format(msg, new Object[]{t}) : msg, t);
     }
 
     public static void error(String tag, String format, Object... args) {
-        logFormat(LEVEL_ERROR, tag, format, args);
+        logFormat(Log.ERROR, tag, format, args);
     }
 
     private static void logFormat(int level, String tag, String format, Object[] args) {
-        Throwable t = null;
-        if (args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
-            t = (Throwable) args[args.length - 1];
-        }
-        log(level, tag, format(format, args), t);
+        Object last = args == null || args.length == 0 ? null : args[args.length - 1];
+        log(level, tag, format(format, args), last instanceof Throwable ? (Throwable) last : null);
     }
 
     private static String format(String format, Object[] args) {
-        if (format == null) {
-            return "null";
-        }
-        if (args == null || args.length == 0) {
+        if (format == null || args == null || args.length == 0) {
             return format;
         }
         try {
@@ -127,87 +101,21 @@ public class MLog {
         if (level < sLogLevel) {
             return;
         }
-        String text = msg == null ? "null" : msg;
-        String safeTag = tag == null ? "MLog" : tag;
-        try {
-            switch (level) {
-                case LEVEL_VERBOSE:
-                    Log.v(safeTag, text, t);
-                    break;
-                case LEVEL_DEBUG:
-                    Log.d(safeTag, text, t);
-                    break;
-                case LEVEL_INFO:
-                    Log.i(safeTag, text, t);
-                    break;
-                case LEVEL_WARN:
-                    Log.w(safeTag, text, t);
-                    break;
-                default:
-                    Log.e(safeTag, text, t);
-                    break;
-            }
-        } catch (RuntimeException | LinkageError ignore) {
-            // android.util.Log not available (plain JVM): the file still gets the line
-        }
-        writeToFile(level, safeTag, text, t);
-    }
-
-    private static void writeToFile(int level, String tag, String msg, Throwable t) {
+        String text = t == null ? String.valueOf(msg) : msg + '\n' + Log.getStackTraceString(t);
+        Log.println(level, tag, text);
         if (BasicConfig.getInstance().getAppContext() == null) {
             return;
         }
         Date now = new Date();
-        StringBuilder line = new StringBuilder();
-        line.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(now))
-                .append(' ').append(levelName(level))
-                .append('/').append(tag)
-                .append(": ").append(msg)
-                .append('\n');
-        if (t != null) {
-            StringWriter sw = new StringWriter();
-            t.printStackTrace(new PrintWriter(sw));
-            line.append(sw).append('\n');
-        }
+        String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(now) + ' '
+                + "VDIWE".charAt(level - Log.VERBOSE) + '/' + tag + ": " + text + '\n';
         synchronized (FILE_LOCK) {
-            File file = getLogFile(now);
-            if (file == null) {
-                return;
-            }
-            Writer writer = null;
-            try {
-                writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8);
-                writer.write(line.toString());
+            try (Writer writer = new OutputStreamWriter(new FileOutputStream(getLogFile(now), true),
+                    StandardCharsets.UTF_8)) {
+                writer.write(line);
             } catch (IOException e) {
-                try {
-                    Log.e("MLog", "write log file failed: " + e);
-                } catch (RuntimeException | LinkageError ignore) {
-                    // no android.util.Log
-                }
-            } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException ignore) {
-                        // nothing to do
-                    }
-                }
+                Log.e("MLog", "write log file failed: " + e);
             }
-        }
-    }
-
-    private static String levelName(int level) {
-        switch (level) {
-            case LEVEL_VERBOSE:
-                return "V";
-            case LEVEL_DEBUG:
-                return "D";
-            case LEVEL_INFO:
-                return "I";
-            case LEVEL_WARN:
-                return "W";
-            default:
-                return "E";
         }
     }
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class New1PersonPageFragment$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
@@ -30,78 +29,33 @@ public class New1PersonPageFragment$$EventBinder implements EventBinder {
         this.target = (New1PersonPageFragment) target;
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IConnectivityClient_onConnectivityChange_EventArgs.class)
-                .subscribe(new Consumer<IConnectivityClient_onConnectivityChange_EventArgs>() {
-                    @Override
-                    public void accept(IConnectivityClient_onConnectivityChange_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onConnectivityChange(event);
-                    }
-                }));
+                .subscribe(this.target::onConnectivityChange));
         // @BusEvent: delivered on the main thread
         mSniperDisposableList.add(RxBus.getDefault().register(IUserClient_onRequestDetailUserInfo_EventArgs.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<IUserClient_onRequestDetailUserInfo_EventArgs>() {
-                    @Override
-                    public void accept(IUserClient_onRequestDetailUserInfo_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onRequestDetailUserInfo(event);
-                    }
-                }));
+                .subscribe(this.target::onRequestDetailUserInfo));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IEntIdentityClient_onNNobleInfoNotify_EventArgs.class)
-                .subscribe(new Consumer<IEntIdentityClient_onNNobleInfoNotify_EventArgs>() {
-                    @Override
-                    public void accept(IEntIdentityClient_onNNobleInfoNotify_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onNNobleInfoNotify(event);
-                    }
-                }));
+                .subscribe(this.target::onNNobleInfoNotify));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs.class)
-                .subscribe(new Consumer<IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs>() {
-                    @Override
-                    public void accept(IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onQueryUserInfoSucceed(event);
-                    }
-                }));
+                .subscribe(this.target::onQueryUserInfoSucceed));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IProfileClient_onQueryFansNum_EventArgs.class)
-                .subscribe(new Consumer<IProfileClient_onQueryFansNum_EventArgs>() {
-                    @Override
-                    public void accept(IProfileClient_onQueryFansNum_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onQueryFansNum(event);
-                    }
-                }));
+                .subscribe(this.target::onQueryFansNum));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IProfileClient_onRequestProfile_EventArgs.class)
-                .subscribe(new Consumer<IProfileClient_onRequestProfile_EventArgs>() {
-                    @Override
-                    public void accept(IProfileClient_onRequestProfile_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onRequestProfile(event);
-                    }
-                }));
+                .subscribe(this.target::onRequestProfile));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs.class)
-                .subscribe(new Consumer<IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs>() {
-                    @Override
-                    public void accept(IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onGetChannelIdByUidRsp(event);
-                    }
-                }));
+                .subscribe(this.target::onGetChannelIdByUidRsp));
         // @BusEvent: delivered on the main thread
         mSniperDisposableList.add(RxBus.getDefault().register(ISubscribeClient_onSubscribeResult_EventArgs.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ISubscribeClient_onSubscribeResult_EventArgs>() {
-                    @Override
-                    public void accept(ISubscribeClient_onSubscribeResult_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onSubscribeResult(event);
-                    }
-                }));
+                .subscribe(this.target::onSubscribeResult));
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(ISubscribeClient_onUnSubscribeResult_EventArgs.class)
-                .subscribe(new Consumer<ISubscribeClient_onUnSubscribeResult_EventArgs>() {
-                    @Override
-                    public void accept(ISubscribeClient_onUnSubscribeResult_EventArgs event) {
-                        New1PersonPageFragment$$EventBinder.this.target.onUnSubscribeResult(event);
-                    }
-                }));
+                .subscribe(this.target::onUnSubscribeResult));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.yy.mobile.plugin.main.events.IPayClient_onQueryRedDiamondAmount_Event
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class DataModule$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
@@ -21,12 +20,7 @@ public class DataModule$$EventBinder implements EventBinder {
         this.target = (DataModule) target;
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IPayClient_onQueryRedDiamondAmount_EventArgs.class)
-                .subscribe(new Consumer<IPayClient_onQueryRedDiamondAmount_EventArgs>() {
-                    @Override
-                    public void accept(IPayClient_onQueryRedDiamondAmount_EventArgs event) {
-                        DataModule$$EventBinder.this.target.onQueryRedDiamondAmount(event);
-                    }
-                }));
+                .subscribe(this.target::onQueryRedDiamondAmount));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.yy.mobile.plugin.main.events.IMessageNotifyCenterClient_onQuerySingle
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class DataModule$EventObject0$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
@@ -21,12 +20,7 @@ public class DataModule$EventObject0$$EventBinder implements EventBinder {
         this.target = (DataModule.EventObject0) target;
         // @BusEvent(busType = 1, busName = "plugin_pluginunionmain", sync = true): the plug-in bus, delivered on the posting thread
         mSniperDisposableList.add(RxBus.getPluginBus("plugin_pluginunionmain").register(IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs.class)
-                .subscribe(new Consumer<IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs>() {
-                    @Override
-                    public void accept(IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs event) {
-                        DataModule$EventObject0$$EventBinder.this.target.onQuerySingleMessageNotifyCenterStatusNum(event);
-                    }
-                }));
+                .subscribe(this.target::onQuerySingleMessageNotifyCenterStatusNum));
     }
 
     @Override

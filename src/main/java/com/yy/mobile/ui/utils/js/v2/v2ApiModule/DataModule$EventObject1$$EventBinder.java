@@ -7,7 +7,6 @@ import com.yy.mobile.plugin.main.events.IOrderClient_onQueryChannelOwnerResponse
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class DataModule$EventObject1$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
@@ -21,12 +20,7 @@ public class DataModule$EventObject1$$EventBinder implements EventBinder {
         this.target = (DataModule.EventObject1) target;
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IOrderClient_onQueryChannelOwnerResponse_EventArgs.class)
-                .subscribe(new Consumer<IOrderClient_onQueryChannelOwnerResponse_EventArgs>() {
-                    @Override
-                    public void accept(IOrderClient_onQueryChannelOwnerResponse_EventArgs event) {
-                        DataModule$EventObject1$$EventBinder.this.target.onQueryChannelOwnerResponse(event);
-                    }
-                }));
+                .subscribe(this.target::onQueryChannelOwnerResponse));
     }
 
     @Override

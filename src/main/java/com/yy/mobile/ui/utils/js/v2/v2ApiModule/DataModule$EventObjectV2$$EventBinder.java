@@ -7,7 +7,6 @@ import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchor
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 public class DataModule$EventObjectV2$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
@@ -21,12 +20,7 @@ public class DataModule$EventObjectV2$$EventBinder implements EventBinder {
         this.target = (DataModule.EventObjectV2) target;
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs.class)
-                .subscribe(new Consumer<IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs>() {
-                    @Override
-                    public void accept(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs event) {
-                        DataModule$EventObjectV2$$EventBinder.this.target.onQueryBookAnchorBatchResult(event);
-                    }
-                }));
+                .subscribe(this.target::onQueryBookAnchorBatchResult));
     }
 
     @Override
