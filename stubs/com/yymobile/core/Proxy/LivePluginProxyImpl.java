@@ -52,13 +52,10 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
         record(cmd, args);
         if ("cmdQueryUserNobleInfo".equals(cmd) && args.length > 0 && args[0] instanceof Long) {
             final long nobleUid = (Long) args[0];
-            AppServer.get().answer(new Runnable() {
-                @Override
-                public void run() {
-                    int[] noble = AppServer.get().getNoble(nobleUid);
-                    RxBus.getDefault().post(new IEntIdentityClient_onNNobleInfoNotify_EventArgs(nobleUid, noble[0],
-                            noble[1], ""));
-                }
+            AppServer.get().answer(() -> {
+                int[] noble = AppServer.get().getNoble(nobleUid);
+                RxBus.getDefault().post(new IEntIdentityClient_onNNobleInfoNotify_EventArgs(nobleUid, noble[0],
+                        noble[1], ""));
             });
         } else if ("cmdShowYourself".equals(cmd)) {
             AppServer.get().setHidden(uid, false);

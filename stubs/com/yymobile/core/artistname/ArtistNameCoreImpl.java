@@ -18,12 +18,9 @@ public class ArtistNameCoreImpl implements IArtistNameCore {
 
     @Override
     public void queryUserArtistNameInfo(final List<Long> uids) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                for (Map.Entry<Long, String> e : AppServer.get().getArtistNames(uids).entrySet()) {
-                    mArtistNames.put(e.getKey(), new ArtistNameInfo(e.getKey(), e.getValue()));
-                }
+        AppServer.get().answer(() -> {
+            for (Map.Entry<Long, String> e : AppServer.get().getArtistNames(uids).entrySet()) {
+                mArtistNames.put(e.getKey(), new ArtistNameInfo(e.getKey(), e.getValue()));
             }
         });
     }

@@ -10,12 +10,9 @@ public class AuthVCoreImpl implements IAuthVCore {
 
     @Override
     public void querySingerAuthVInfo(final long uid, String from) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getDefault().post(new IAuthVClient_onQuerySingerAuthVInfo_EventArgs(uid,
-                        AppServer.get().getSingerAuthV(uid)));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getDefault().post(new IAuthVClient_onQuerySingerAuthVInfo_EventArgs(uid,
+                    AppServer.get().getSingerAuthV(uid)));
         });
     }
 }

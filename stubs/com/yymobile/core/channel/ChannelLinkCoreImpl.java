@@ -47,14 +47,11 @@ public class ChannelLinkCoreImpl implements IChannelLinkCore {
     @Override
     public synchronized void joinChannel(final long topSid, final long subSid, String templateId, Object extra) {
         mState = ChannelState.Joining_Channel;
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (ChannelLinkCoreImpl.this) {
-                    mChannel = AppServer.get().getChannel(topSid, subSid);
-                    mState = mChannel == null ? ChannelState.No_Channel : ChannelState.In_Channel;
-                    MLog.info(TAG, "join " + topSid + "/" + subSid + ": " + mState);
-                }
+        AppServer.get().answer(() -> {
+            synchronized (ChannelLinkCoreImpl.this) {
+                mChannel = AppServer.get().getChannel(topSid, subSid);
+                mState = mChannel == null ? ChannelState.No_Channel : ChannelState.In_Channel;
+                MLog.info(TAG, "join " + topSid + "/" + subSid + ": " + mState);
             }
         });
     }

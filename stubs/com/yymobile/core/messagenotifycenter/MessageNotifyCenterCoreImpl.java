@@ -14,14 +14,11 @@ public class MessageNotifyCenterCoreImpl implements IMessageNotifyCenterCore {
     @Override
     public void querySingleMessageNotifyCenterStatusNum(final int classifyId) {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getPluginBus(PLUGIN_BUS).post(
-                        new IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs(
-                                uid == 0 ? 0 : AppServer.get().unreadCount(uid, classifyId),
-                                uid == 0 ? new CoreError(-1, "not login") : null));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getPluginBus(PLUGIN_BUS).post(
+                    new IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs(
+                            uid == 0 ? 0 : AppServer.get().unreadCount(uid, classifyId),
+                            uid == 0 ? new CoreError(-1, "not login") : null));
         });
     }
 }

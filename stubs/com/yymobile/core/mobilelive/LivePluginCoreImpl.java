@@ -34,15 +34,12 @@ public class LivePluginCoreImpl implements ILivePluginCore {
 
     @Override
     public void queryUserInfo(final long uid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                if (AppServer.get().getUser(uid) == null) {
-                    return;
-                }
-                RxBus.getDefault().post(new IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs(uid, 0, 0,
-                        AppServer.get().getAnchorGrade(uid), 0, 0, 0));
+        AppServer.get().answer(() -> {
+            if (AppServer.get().getUser(uid) == null) {
+                return;
             }
+            RxBus.getDefault().post(new IChannelHeartBaseClient_onQueryUserInfoSucceed_EventArgs(uid, 0, 0,
+                    AppServer.get().getAnchorGrade(uid), 0, 0, 0));
         });
     }
 
@@ -84,12 +81,9 @@ public class LivePluginCoreImpl implements ILivePluginCore {
     @Override
     public void sendFreeGift(final int giftId, final long toUid, final int num) {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                MLog.info(TAG, "free gift " + giftId + " x" + num + " -> " + toUid + ": "
-                        + AppServer.get().sendFreeGift(uid, toUid, giftId, num));
-            }
+        AppServer.get().answer(() -> {
+            MLog.info(TAG, "free gift " + giftId + " x" + num + " -> " + toUid + ": "
+                    + AppServer.get().sendFreeGift(uid, toUid, giftId, num));
         });
     }
 
@@ -102,19 +96,16 @@ public class LivePluginCoreImpl implements ILivePluginCore {
     public void sendGift(final int giftId, final long toUid, final int num, int type, final Map<String, String> extend,
                          boolean flag) {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                boolean ok = AppServer.get().sendPaidGift(uid, toUid, giftId, num);
-                String key = extend == null ? null : extend.get(SendGiftCallbackContainer.CALLBACK_KEY);
-                IApiModule.IJSCallback callback = key == null ? null
-                        : SendGiftCallbackContainer.mSendGiftCallbackContainer.remove(key);
-                if (callback != null) {
-                    ResultData resultData = new ResultData();
-                    resultData.code = ok ? 0 : -1;
-                    resultData.msg = ok ? "" : "not enough balance";
-                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
-                }
+        AppServer.get().answer(() -> {
+            boolean ok = AppServer.get().sendPaidGift(uid, toUid, giftId, num);
+            String key = extend == null ? null : extend.get(SendGiftCallbackContainer.CALLBACK_KEY);
+            IApiModule.IJSCallback callback = key == null ? null
+                    : SendGiftCallbackContainer.mSendGiftCallbackContainer.remove(key);
+            if (callback != null) {
+                ResultData resultData = new ResultData();
+                resultData.code = ok ? 0 : -1;
+                resultData.msg = ok ? "" : "not enough balance";
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }
         });
     }
@@ -122,11 +113,8 @@ public class LivePluginCoreImpl implements ILivePluginCore {
     @Override
     public void queryFreeGift() {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                mFreeGiftBag = new HashMap<>(AppServer.get().freeGiftBag(uid));
-            }
+        AppServer.get().answer(() -> {
+            mFreeGiftBag = new HashMap<>(AppServer.get().freeGiftBag(uid));
         });
     }
 }

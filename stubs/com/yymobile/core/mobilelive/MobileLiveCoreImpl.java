@@ -10,14 +10,11 @@ public class MobileLiveCoreImpl implements IMobileLiveCore {
 
     @Override
     public void getChannelIdByUidReq(final long uid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                long[] ids = AppServer.get().getChannelId(uid);
-                RxBus.getDefault().post(ids == null
-                        ? new IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs(1, 0, 0)
-                        : new IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs(0, ids[0], ids[1]));
-            }
+        AppServer.get().answer(() -> {
+            long[] ids = AppServer.get().getChannelId(uid);
+            RxBus.getDefault().post(ids == null
+                    ? new IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs(1, 0, 0)
+                    : new IMobileLiveLinkClient_onGetChannelIdByUidRsp_EventArgs(0, ids[0], ids[1]));
         });
     }
 }

@@ -9,12 +9,9 @@ public class PayCoreImpl implements IPayCore {
 
     @Override
     public void queryRedDiamondAmount(final long uid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getDefault().post(new IPayClient_onQueryRedDiamondAmount_EventArgs(true,
-                        AppServer.get().redDiamondBalance(uid)));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getDefault().post(new IPayClient_onQueryRedDiamondAmount_EventArgs(true,
+                    AppServer.get().redDiamondBalance(uid)));
         });
     }
 }

@@ -12,34 +12,25 @@ public class ProfileCoreImpl implements IProfileCore {
 
     @Override
     public void queryFansNum(final long anchorUid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getDefault().post(new IProfileClient_onQueryFansNum_EventArgs(0, anchorUid,
-                        AppServer.get().getFansCount(anchorUid)));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getDefault().post(new IProfileClient_onQueryFansNum_EventArgs(0, anchorUid,
+                    AppServer.get().getFansCount(anchorUid)));
         });
     }
 
     @Override
     public void requestProfile(final long anchorUid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getDefault().post(new IProfileClient_onRequestProfile_EventArgs(
-                        AppServer.get().getAnchorProfile(anchorUid)));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getDefault().post(new IProfileClient_onRequestProfile_EventArgs(
+                    AppServer.get().getAnchorProfile(anchorUid)));
         });
     }
 
     @Override
     public void queryAnchorWorks(final long anchorUid) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                RxBus.getDefault().post(new IProfileClient_onQueryAnchorWorks_EventArgs(0, anchorUid,
-                        AppServer.get().getWorks(anchorUid)));
-            }
+        AppServer.get().answer(() -> {
+            RxBus.getDefault().post(new IProfileClient_onQueryAnchorWorks_EventArgs(0, anchorUid,
+                    AppServer.get().getWorks(anchorUid)));
         });
     }
 }

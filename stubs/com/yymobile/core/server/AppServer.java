@@ -41,7 +41,6 @@ public class AppServer {
         mLatencyMs = latencyMs;
     }
 
-    /** Runs the answer on the main thread after the latency. */
     public void answer(Runnable answer) {
         long latency;
         synchronized (this) {
@@ -50,7 +49,6 @@ public class AppServer {
         mMainHandler.postDelayed(answer, latency);
     }
 
-    /** Forgets everything (a new test). */
     public synchronized void reset() {
         mLatencyMs = 0;
         mUsers.clear();
@@ -59,11 +57,9 @@ public class AppServer {
         mOtherFans.clear();
         mArtistNames.clear();
         mWorks.clear();
-        mChannelIds.clear();
         mNobles.clear();
         mAnchorGrades.clear();
         mVipLevels.clear();
-        mSingerAuthV.clear();
         mGifts.clear();
         mFreeGifts.clear();
         mSentGifts.clear();
@@ -87,13 +83,10 @@ public class AppServer {
     private final Map<Long, Integer> mOtherFans = new HashMap<>();
     private final Map<Long, String> mArtistNames = new HashMap<>();
     private final Map<Long, List<WorksInfo>> mWorks = new HashMap<>();
-    /** uid -> {cid, shortCid}. */
-    private final Map<Long, long[]> mChannelIds = new HashMap<>();
     /** uid -> {type, level}. */
     private final Map<Long, int[]> mNobles = new HashMap<>();
     private final Map<Long, Integer> mAnchorGrades = new HashMap<>();
     private final Map<Long, Integer> mVipLevels = new HashMap<>();
-    private final Map<Long, String> mSingerAuthV = new HashMap<>();
 
     // ---- users ----
 
@@ -101,7 +94,6 @@ public class AppServer {
         mUsers.put(info.userId, copy(info));
     }
 
-    /** A copy of the user's details, null when unknown. */
     public synchronized UserInfo getUser(long uid) {
         UserInfo info = mUsers.get(uid);
         return info == null ? null : copy(info);
@@ -113,7 +105,6 @@ public class AppServer {
         mProfiles.put(info.uid, copy(info));
     }
 
-    /** A copy of the anchor's profile, null when unknown. */
     public synchronized EntUserInfo getAnchorProfile(long uid) {
         EntUserInfo info = mProfiles.get(uid);
         return info == null ? null : copy(info);
@@ -139,12 +130,7 @@ public class AppServer {
         if (fanUid <= 0 || fanUid == anchorUid) {
             return false;
         }
-        Set<Long> fans = mFollowers.get(anchorUid);
-        if (fans == null) {
-            fans = new HashSet<>();
-            mFollowers.put(anchorUid, fans);
-        }
-        fans.add(fanUid);
+        mFollowers.computeIfAbsent(anchorUid, k -> new HashSet<>()).add(fanUid);
         return true;
     }
 
@@ -169,9 +155,7 @@ public class AppServer {
     }
 
     public synchronized int getFansCount(long anchorUid) {
-        Integer other = mOtherFans.get(anchorUid);
-        Set<Long> fans = mFollowers.get(anchorUid);
-        return (other == null ? 0 : other) + (fans == null ? 0 : fans.size());
+        return mOtherFans.getOrDefault(anchorUid, 0) + mFollowers.getOrDefault(anchorUid, new HashSet<>()).size();
     }
 
     // ---- stage names ----
@@ -201,21 +185,14 @@ public class AppServer {
     }
 
     public synchronized List<WorksInfo> getWorks(long anchorUid) {
-        List<WorksInfo> works = mWorks.get(anchorUid);
-        return works == null ? new ArrayList<WorksInfo>() : new ArrayList<>(works);
+        return new ArrayList<>(mWorks.getOrDefault(anchorUid, new ArrayList<>()));
     }
 
     // ---- channels ----
 
-    /** The anchor's own (signed) channel. */
-    public synchronized void putChannelId(long uid, long cid, long shortCid) {
-        mChannelIds.put(uid, new long[]{cid, shortCid});
-    }
-
-    /** {cid, shortCid}, null when the user has no channel. */
+    /** {cid, shortCid}: no user has a channel of his own here (null). */
     public synchronized long[] getChannelId(long uid) {
-        long[] ids = mChannelIds.get(uid);
-        return ids == null ? null : ids.clone();
+        return null;
     }
 
     // ---- nobles, anchor grades, VIP, certification ----
@@ -226,8 +203,7 @@ public class AppServer {
 
     /** {type, level}; {0, 0} when not a noble. */
     public synchronized int[] getNoble(long uid) {
-        int[] noble = mNobles.get(uid);
-        return noble == null ? new int[]{0, 0} : noble.clone();
+        return mNobles.getOrDefault(uid, new int[]{0, 0}).clone();
     }
 
     public synchronized void putAnchorGrade(long uid, int grade) {
@@ -235,8 +211,7 @@ public class AppServer {
     }
 
     public synchronized int getAnchorGrade(long uid) {
-        Integer grade = mAnchorGrades.get(uid);
-        return grade == null ? 0 : grade;
+        return mAnchorGrades.getOrDefault(uid, 0);
     }
 
     public synchronized void putVipLevel(long uid, int level) {
@@ -244,17 +219,12 @@ public class AppServer {
     }
 
     public synchronized int getVipLevel(long uid) {
-        Integer level = mVipLevels.get(uid);
-        return level == null ? 0 : level;
+        return mVipLevels.getOrDefault(uid, 0);
     }
 
-    public synchronized void putSingerAuthV(long uid, String authV) {
-        mSingerAuthV.put(uid, authV);
-    }
-
+    /** No singer is certified here. */
     public synchronized String getSingerAuthV(long uid) {
-        String authV = mSingerAuthV.get(uid);
-        return authV == null ? "" : authV;
+        return "";
     }
 
     // ---- gifts and money (billing: nothing is ever paid, every balance is zero) ----
@@ -287,20 +257,12 @@ public class AppServer {
         return mGifts.get(giftId);
     }
 
-    /** Gives uid num free gifts of the kind. */
     public synchronized void giveFreeGift(long uid, int giftId, int num) {
-        Map<Integer, Integer> bag = freeGiftBag(uid);
-        Integer old = bag.get(giftId);
-        bag.put(giftId, (old == null ? 0 : old) + num);
+        freeGiftBag(uid).merge(giftId, num, Integer::sum);
     }
 
     public synchronized Map<Integer, Integer> freeGiftBag(long uid) {
-        Map<Integer, Integer> bag = mFreeGifts.get(uid);
-        if (bag == null) {
-            bag = new HashMap<>();
-            mFreeGifts.put(uid, bag);
-        }
-        return bag;
+        return mFreeGifts.computeIfAbsent(uid, k -> new HashMap<>());
     }
 
     /** Sends a free gift out of the bag; false when the bag has too few. */
@@ -336,21 +298,12 @@ public class AppServer {
     // ---- message centre ----
     private final Map<Long, Map<Integer, Integer>> mUnread = new HashMap<>();
 
-    /** A new unread message of the class for uid. */
     public synchronized void addMessage(long uid, int classifyId) {
-        Map<Integer, Integer> map = mUnread.get(uid);
-        if (map == null) {
-            map = new HashMap<>();
-            mUnread.put(uid, map);
-        }
-        Integer old = map.get(classifyId);
-        map.put(classifyId, (old == null ? 0 : old) + 1);
+        mUnread.computeIfAbsent(uid, k -> new HashMap<>()).merge(classifyId, 1, Integer::sum);
     }
 
     public synchronized int unreadCount(long uid, int classifyId) {
-        Map<Integer, Integer> map = mUnread.get(uid);
-        Integer n = map == null ? null : map.get(classifyId);
-        return n == null ? 0 : n;
+        return mUnread.getOrDefault(uid, new HashMap<>()).getOrDefault(classifyId, 0);
     }
 
     // ---- channels (the live plug-in's rooms) ----
@@ -420,16 +373,11 @@ public class AppServer {
 
     // ---- BS2 storage ----
     private final Map<String, byte[]> mBs2Files = new HashMap<>();
-    private String mBs2BaseUrl = "http://127.0.0.1:8080/bs2/";
+    private static final String BS2_BASE_URL = "http://127.0.0.1:8080/bs2/";
 
-    public synchronized void setBs2BaseUrl(String url) {
-        mBs2BaseUrl = url;
-    }
-
-    /** Stores the file; its download url. */
     public synchronized String bs2Put(String bucket, String remoteName, byte[] data) {
         mBs2Files.put(bucket + "/" + remoteName, data);
-        return mBs2BaseUrl + bucket + "/" + remoteName;
+        return BS2_BASE_URL + bucket + "/" + remoteName;
     }
 
     public synchronized byte[] bs2Get(String bucket, String remoteName) {
@@ -459,11 +407,8 @@ public class AppServer {
         }
         final String rsp = ((YypHandler) h[2]).onRequest(body);
         if (rsp != null) {
-            answer(new Runnable() {
-                @Override
-                public void run() {
-                    ProtoSdk.instance().deliver((Integer) h[0], (Integer) h[1], rsp);
-                }
+            answer(() -> {
+                ProtoSdk.instance().deliver((Integer) h[0], (Integer) h[1], rsp);
             });
         }
     }
@@ -483,43 +428,24 @@ public class AppServer {
 
     /** Commits the daily task for the day; false when it was already committed that day. */
     public synchronized boolean commitDailyTask(long uid, String taskId, String day) {
-        Map<String, String> tasks = mDailyTasks.get(uid);
-        if (tasks == null) {
-            tasks = new HashMap<>();
-            mDailyTasks.put(uid, tasks);
-        }
-        return !day.equals(tasks.put(taskId, day));
+        return !day.equals(mDailyTasks.computeIfAbsent(uid, k -> new HashMap<>()).put(taskId, day));
     }
 
-    /** The daily tasks committed on the day. */
     public synchronized List<String> getDailyTasksDone(long uid, String day) {
         List<String> done = new ArrayList<>();
-        Map<String, String> tasks = mDailyTasks.get(uid);
-        if (tasks != null) {
-            for (Map.Entry<String, String> e : tasks.entrySet()) {
-                if (day.equals(e.getValue())) {
-                    done.add(e.getKey());
-                }
+        for (Map.Entry<String, String> e : mDailyTasks.getOrDefault(uid, new HashMap<>()).entrySet()) {
+            if (day.equals(e.getValue())) {
+                done.add(e.getKey());
             }
         }
         return done;
     }
 
-    /** Adds to the task's commission progress; returns the new total. */
     public synchronized int addTaskProgress(long uid, String taskId, int progress) {
-        Map<String, Integer> tasks = mTaskProgress.get(uid);
-        if (tasks == null) {
-            tasks = new HashMap<>();
-            mTaskProgress.put(uid, tasks);
-        }
-        Integer old = tasks.get(taskId);
-        int total = (old == null ? 0 : old) + progress;
-        tasks.put(taskId, total);
-        return total;
+        return mTaskProgress.computeIfAbsent(uid, k -> new HashMap<>()).merge(taskId, progress, Integer::sum);
     }
 
     public synchronized Map<String, Integer> getTaskProgress(long uid) {
-        Map<String, Integer> tasks = mTaskProgress.get(uid);
-        return tasks == null ? new HashMap<String, Integer>() : new HashMap<>(tasks);
+        return new HashMap<>(mTaskProgress.getOrDefault(uid, new HashMap<>()));
     }
 }

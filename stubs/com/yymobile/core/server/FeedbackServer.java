@@ -1,13 +1,11 @@
-// Stand-in for the app's feedback server: a small HTTP server on loopback that takes the multipart feedback upload, keeps the `nyy` field, the `hdid` header and the uploaded zip, serves the kept zip at the logUrl it answers, and answers {"code":..., "data":{"logUrl":...}} with the code it is set to (success or refusal). Started by the test or run that needs it.
+// Stand-in for the app's feedback server: a small HTTP server on loopback that takes the multipart feedback upload, keeps the `nyy` field, the `hdid` header and the uploaded zip, and answers {"code":..., "data":{"logUrl":...}} with the code it is set to (success or refusal). Started by the test or run that needs it.
 package com.yymobile.core.server;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,7 +25,6 @@ public class FeedbackServer {
     private volatile String mAnswerCode = "0";
     private HttpServer mServer;
 
-    /** One upload as the server received it. */
     public static class Upload {
         public String nyy;
         public String hdid;
@@ -36,11 +33,9 @@ public class FeedbackServer {
         public String logUrl;
     }
 
-    /** Starts on a free loopback port. */
     public synchronized void start() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/userFeedback", this::handleUpload);
-        mServer.createContext("/logs/", this::handleLog);
         mServer.start();
     }
 
@@ -72,7 +67,7 @@ public class FeedbackServer {
     }
 
     private void handleUpload(HttpExchange exchange) throws IOException {
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Upload upload = new Upload();
         upload.hdid = exchange.getRequestHeaders().getFirst("hdid");
@@ -105,35 +100,11 @@ public class FeedbackServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", mAnswerCode);
         answer.add("data", data);
-        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private void handleLog(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        int index = Integer.parseInt(path.substring("/logs/".length(), path.length() - ".zip".length()));
-        List<Upload> uploads = getUploads();
-        if (index < uploads.size() && uploads.get(index).file != null) {
-            send(exchange, 200, uploads.get(index).file);
-        } else {
-            send(exchange, 404, new byte[0]);
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

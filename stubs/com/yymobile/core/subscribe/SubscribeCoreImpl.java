@@ -14,14 +14,10 @@ import com.yymobile.core.server.AppServer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableEmitter;
-import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 
 public class SubscribeCoreImpl implements ISubscribeCore {
 
@@ -33,73 +29,55 @@ public class SubscribeCoreImpl implements ISubscribeCore {
             @Override
             public void run() {
             }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable e) {
-                MLog.info(TAG, "subscribe " + anchorUid + " failed: " + e.getMessage());
-            }
+        }, e -> {
+            MLog.info(TAG, "subscribe " + anchorUid + " failed: " + e.getMessage());
         });
     }
 
     @Override
     public Completable subscribeObservable(final long anchorUid) {
-        return Completable.create(new CompletableOnSubscribe() {
-            @Override
-            public void subscribe(final CompletableEmitter emitter) {
-                final long uid = LoginUtil.getUid();
-                AppServer.get().answer(new Runnable() {
-                    @Override
-                    public void run() {
-                        boolean success = uid != 0 && AppServer.get().follow(uid, anchorUid);
-                        String error = uid == 0 ? "请先登录" : (success ? "" : "关注失败");
-                        SubscribeClients.notifySubscribeResult(anchorUid, success, error);
-                        RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(anchorUid, success,
-                                error));
-                        if (success) {
-                            emitter.onComplete();
-                        } else {
-                            emitter.onError(new IllegalStateException(error));
-                        }
-                    }
-                });
-            }
+        return Completable.create(emitter -> {
+            final long uid = LoginUtil.getUid();
+            AppServer.get().answer(() -> {
+                boolean success = uid != 0 && AppServer.get().follow(uid, anchorUid);
+                String error = uid == 0 ? "请先登录" : (success ? "" : "关注失败");
+                SubscribeClients.notifySubscribeResult(anchorUid, success, error);
+                RxBus.getDefault().post(new ISubscribeClient_onSubscribeResult_EventArgs(anchorUid, success,
+                        error));
+                if (success) {
+                    emitter.onComplete();
+                } else {
+                    emitter.onError(new IllegalStateException(error));
+                }
+            });
         });
     }
 
     @Override
     public void unSubscribe(final long anchorUid) {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                boolean success = uid != 0 && AppServer.get().unfollow(uid, anchorUid);
-                SubscribeClients.notifyUnSubscribeResult(anchorUid, success);
-                RxBus.getDefault().post(new ISubscribeClient_onUnSubscribeResult_EventArgs(anchorUid, success));
-            }
+        AppServer.get().answer(() -> {
+            boolean success = uid != 0 && AppServer.get().unfollow(uid, anchorUid);
+            SubscribeClients.notifyUnSubscribeResult(anchorUid, success);
+            RxBus.getDefault().post(new ISubscribeClient_onUnSubscribeResult_EventArgs(anchorUid, success));
         });
     }
 
     @Override
     public Observable<Boolean> querySubscribeObservable(final long anchorUid) {
-        return Observable.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LoginUtil.isLogined() && AppServer.get().isFollowing(LoginUtil.getUid(), anchorUid);
-            }
+        return Observable.fromCallable(() -> {
+            return LoginUtil.isLogined() && AppServer.get().isFollowing(LoginUtil.getUid(), anchorUid);
         });
     }
 
     @Override
     public void queryBookAnchorBatchReqNoCache(final long uid, final List<Long> anchorUids) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                Map<Long, Boolean> result = new HashMap<>();
-                for (Long anchor : anchorUids) {
-                    result.put(anchor, AppServer.get().isFollowing(uid, anchor));
-                }
-                RxBus.getDefault().post(new IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs(uid, result));
+        AppServer.get().answer(() -> {
+            Map<Long, Boolean> result = new HashMap<>();
+            for (Long anchor : anchorUids) {
+                result.put(anchor, AppServer.get().isFollowing(uid, anchor));
             }
+            RxBus.getDefault().post(new IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs(uid, result));
         });
     }
 }

@@ -24,12 +24,9 @@ public class TiebaCoreImpl implements ITiebaCore {
             resultData.code = -1;
             resultData.msg = "file not found: " + localFileName;
         }
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
-                }
+        AppServer.get().answer(() -> {
+            if (callback != null) {
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }
         });
     }

@@ -31,16 +31,13 @@ public class UserCoreImpl implements IUserCore {
 
     @Override
     public void requestDetailUserInfo(final long uid, boolean forceRefresh) {
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                UserInfo info = AppServer.get().getUser(uid);
-                if (info != null) {
-                    mCache.put(uid, info);
-                }
-                RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(uid, info, false,
-                        info == null ? new CoreError(-1, "no such user " + uid) : null));
+        AppServer.get().answer(() -> {
+            UserInfo info = AppServer.get().getUser(uid);
+            if (info != null) {
+                mCache.put(uid, info);
             }
+            RxBus.getDefault().post(new IUserClient_onRequestDetailUserInfo_EventArgs(uid, info, false,
+                    info == null ? new CoreError(-1, "no such user " + uid) : null));
         });
     }
 }

@@ -3,19 +3,14 @@ package com.yymobile.core.vip;
 
 import com.yymobile.core.server.AppServer;
 
-import java.util.concurrent.Callable;
-
 import io.reactivex.Observable;
 
 public class VipCoreImpl implements IVipCore {
 
     @Override
     public Observable<Integer> queryVipLevel(final long uid) {
-        return Observable.fromCallable(new Callable<Integer>() {
-            @Override
-            public Integer call() {
-                return AppServer.get().getVipLevel(uid);
-            }
+        return Observable.fromCallable(() -> {
+            return AppServer.get().getVipLevel(uid);
         });
     }
 }

@@ -39,11 +39,8 @@ public class PluginManager {
                 if (waiting == null) {
                     waiting = new ArrayList<>();
                     mWaiting.put(pluginId, waiting);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onPluginLoaded(pluginId);
-                        }
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        onPluginLoaded(pluginId);
                     });
                 }
                 waiting.add(onLoaded);

@@ -29,24 +29,21 @@ public class ChannelTurntableCoreImpl implements IChannelTurntableCore {
     public void queryCommonTurnTable(final String serverCmdKey, final int businessId, final int requestSeq,
                                      final Map<String, String> extendDic) {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(new Runnable() {
-            @Override
-            public void run() {
-                String prize = AppServer.get().drawTurntablePrize();
-                for (Map.Entry<String, IJSCallback> e : mCommands.entrySet()) {
-                    try {
-                        JSONObject reply = new JSONObject();
-                        reply.put("response_id", e.getKey());
-                        reply.put("onlyKey", serverCmdKey);
-                        reply.put("platform", businessId);
-                        reply.put("request_id", requestSeq);
-                        reply.put("uid", uid);
-                        reply.put("prize", prize);
-                        reply.put("extendDic", new JSONObject(extendDic));
-                        e.getValue().invokeCallback("'" + reply + "'");
-                    } catch (JSONException ex) {
-                        MLog.error(TAG, ex);
-                    }
+        AppServer.get().answer(() -> {
+            String prize = AppServer.get().drawTurntablePrize();
+            for (Map.Entry<String, IJSCallback> e : mCommands.entrySet()) {
+                try {
+                    JSONObject reply = new JSONObject();
+                    reply.put("response_id", e.getKey());
+                    reply.put("onlyKey", serverCmdKey);
+                    reply.put("platform", businessId);
+                    reply.put("request_id", requestSeq);
+                    reply.put("uid", uid);
+                    reply.put("prize", prize);
+                    reply.put("extendDic", new JSONObject(extendDic));
+                    e.getValue().invokeCallback("'" + reply + "'");
+                } catch (JSONException ex) {
+                    MLog.error(TAG, ex);
                 }
             }
         });
