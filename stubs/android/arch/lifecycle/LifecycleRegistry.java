@@ -20,8 +20,7 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     private final WeakReference<LifecycleOwner> ownerRef;
-    private final LinkedHashMap<LifecycleObserver, Entry> entries =
-            new LinkedHashMap<LifecycleObserver, Entry>();
+    private final LinkedHashMap<LifecycleObserver, Entry> entries = new LinkedHashMap<>();
     private State state = State.INITIALIZED;
     private boolean syncing;
     private boolean resyncNeeded;
@@ -31,11 +30,18 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     public void markState(State newState) {
-        moveTo(newState);
+        if (newState == null) {
+            throw new NullPointerException("state");
+        }
+        if (state == newState) {
+            return;
+        }
+        state = newState;
+        sync();
     }
 
     public void handleLifecycleEvent(Event event) {
-        moveTo(stateAfter(event));
+        markState(stateAfter(event));
     }
 
     @Override
@@ -59,17 +65,6 @@ public class LifecycleRegistry extends Lifecycle {
     @Override
     public void removeObserver(LifecycleObserver observer) {
         entries.remove(observer);
-    }
-
-    private void moveTo(State newState) {
-        if (newState == null) {
-            throw new NullPointerException("state");
-        }
-        if (state == newState) {
-            return;
-        }
-        state = newState;
-        sync();
     }
 
     /** Brings every observer to the current state; re-entrant calls just ask the running loop to go again. */
@@ -132,19 +127,12 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     static State stateAfter(Event event) {
-        switch (event) {
-            case ON_CREATE:
-            case ON_STOP:
-                return State.CREATED;
-            case ON_START:
-            case ON_PAUSE:
-                return State.STARTED;
-            case ON_RESUME:
-                return State.RESUMED;
-            case ON_DESTROY:
-                return State.DESTROYED;
-            default:
-                throw new IllegalArgumentException("no state follows " + event);
-        }
+        return switch (event) {
+            case ON_CREATE, ON_STOP -> State.CREATED;
+            case ON_START, ON_PAUSE -> State.STARTED;
+            case ON_RESUME -> State.RESUMED;
+            case ON_DESTROY -> State.DESTROYED;
+            default -> throw new IllegalArgumentException("no state follows " + event);
+        };
     }
 }

@@ -10,8 +10,7 @@ public abstract class LiveData<T> {
 
     private static final Object NO_VALUE = new Object();
 
-    private final LinkedHashMap<Observer<? super T>, Subscription> subscriptions =
-            new LinkedHashMap<Observer<? super T>, Subscription>();
+    private final LinkedHashMap<Observer<? super T>, Subscription> subscriptions = new LinkedHashMap<>();
     private final Object postLock = new Object();
     private Object value = NO_VALUE;
     private Object posted = NO_VALUE;
@@ -20,39 +19,33 @@ public abstract class LiveData<T> {
     private boolean dispatching;
     private boolean redispatch;
 
-    private final Runnable applyPosted = new Runnable() {
-        @SuppressWarnings("unchecked")
-        @Override
-        public void run() {
-            Object next;
-            synchronized (postLock) {
-                next = posted;
-                posted = NO_VALUE;
-            }
-            setValue((T) next);
+    @SuppressWarnings("unchecked")
+    private final Runnable applyPosted = () -> {
+        Object next;
+        synchronized (postLock) {
+            next = posted;
+            posted = NO_VALUE;
         }
+        setValue((T) next);
     };
 
-    /** One registered Observer plus whether it currently counts as active. */
-    private abstract class Subscription {
+    /** One registered Observer, bound to owner (null: observeForever), and whether it counts as active. */
+    private final class Subscription implements GenericLifecycleObserver {
+        final LifecycleOwner owner;
         final Observer<? super T> observer;
         boolean active;
         int seenVersion = -1;
 
-        Subscription(Observer<? super T> observer) {
+        Subscription(LifecycleOwner owner, Observer<? super T> observer) {
+            this.owner = owner;
             this.observer = observer;
         }
 
-        abstract boolean wantsActive();
-
-        boolean isBoundTo(LifecycleOwner owner) {
-            return false;
+        boolean wantsActive() {
+            return owner == null || owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         }
 
-        void detach() {
-        }
-
-        final void setActive(boolean nowActive) {
+        void setActive(boolean nowActive) {
             if (nowActive == active) {
                 return;
             }
@@ -69,30 +62,6 @@ public abstract class LiveData<T> {
                 dispatch(this);
             }
         }
-    }
-
-    private final class OwnerSubscription extends Subscription implements GenericLifecycleObserver {
-        final LifecycleOwner owner;
-
-        OwnerSubscription(LifecycleOwner owner, Observer<? super T> observer) {
-            super(observer);
-            this.owner = owner;
-        }
-
-        @Override
-        boolean wantsActive() {
-            return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-        }
-
-        @Override
-        boolean isBoundTo(LifecycleOwner other) {
-            return owner == other;
-        }
-
-        @Override
-        void detach() {
-            owner.getLifecycle().removeObserver(this);
-        }
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -104,47 +73,29 @@ public abstract class LiveData<T> {
         }
     }
 
-    private final class ForeverSubscription extends Subscription {
-        ForeverSubscription(Observer<? super T> observer) {
-            super(observer);
-        }
-
-        @Override
-        boolean wantsActive() {
-            return true;
-        }
-    }
-
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        Lifecycle lifecycle = owner.getLifecycle();
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            return;
+        if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED && add(owner, observer)) {
+            owner.getLifecycle().addObserver(subscriptions.get(observer));
         }
-        Subscription existing = subscriptions.get(observer);
-        if (existing != null) {
-            if (!existing.isBoundTo(owner)) {
-                throw new IllegalArgumentException(
-                        "Cannot add the same observer with different lifecycles");
-            }
-            return;
-        }
-        OwnerSubscription subscription = new OwnerSubscription(owner, observer);
-        subscriptions.put(observer, subscription);
-        lifecycle.addObserver(subscription);
     }
 
     public void observeForever(Observer<? super T> observer) {
-        Subscription existing = subscriptions.get(observer);
-        if (existing != null) {
-            if (existing instanceof LiveData.OwnerSubscription) {
-                throw new IllegalArgumentException(
-                        "Cannot add the same observer with different lifecycles");
-            }
-            return;
+        if (add(null, observer)) {
+            subscriptions.get(observer).setActive(true);
         }
-        ForeverSubscription subscription = new ForeverSubscription(observer);
-        subscriptions.put(observer, subscription);
-        subscription.setActive(true);
+    }
+
+    /** Registers the observer with owner; false when it already is (with another owner: an error). */
+    private boolean add(LifecycleOwner owner, Observer<? super T> observer) {
+        Subscription existing = subscriptions.get(observer);
+        if (existing == null) {
+            subscriptions.put(observer, new Subscription(owner, observer));
+            return true;
+        }
+        if (existing.owner != owner) {
+            throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+        }
+        return false;
     }
 
     public void removeObserver(Observer<? super T> observer) {
@@ -152,7 +103,9 @@ public abstract class LiveData<T> {
         if (removed == null) {
             return;
         }
-        removed.detach();
+        if (removed.owner != null) {
+            removed.owner.getLifecycle().removeObserver(removed);
+        }
         removed.setActive(false);
     }
 
@@ -179,16 +132,10 @@ public abstract class LiveData<T> {
         return current == NO_VALUE ? null : (T) current;
     }
 
-    /** Called when the number of active observers goes from 0 to 1. */
     protected void onActive() {
     }
 
-    /** Called when the number of active observers goes from 1 to 0. */
     protected void onInactive() {
-    }
-
-    public boolean hasObservers() {
-        return !subscriptions.isEmpty();
     }
 
     public boolean hasActiveObservers() {

@@ -18,12 +18,9 @@ public class ReportFragment extends android.app.Fragment {
     }
 
     private void report(Lifecycle.Event event) {
-        Activity activity = getActivity();
-        if (activity instanceof LifecycleOwner) {
-            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
-            if (lifecycle instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
-            }
+        if (getActivity() instanceof LifecycleOwner owner
+                && owner.getLifecycle() instanceof LifecycleRegistry registry) {
+            registry.handleLifecycleEvent(event);
         }
     }
 

@@ -3,7 +3,6 @@ package android.arch.lifecycle;
 
 public class ViewModelProvider {
 
-    /** Makes new ViewModel instances for a ViewModelProvider. */
     public interface Factory {
         <T extends ViewModel> T create(Class<T> modelClass);
     }
@@ -21,16 +20,13 @@ public class ViewModelProvider {
         this.factory = factory;
     }
 
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T get(Class<T> modelClass) {
         String name = modelClass.getCanonicalName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return get(KEY_PREFIX + name, modelClass);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends ViewModel> T get(String key, Class<T> modelClass) {
+        String key = KEY_PREFIX + name;
         ViewModel found = store.get(key);
         if (modelClass.isInstance(found)) {
             return (T) found;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ViewModelStore {
-    private final HashMap<String, ViewModel> models = new HashMap<String, ViewModel>();
+    private final HashMap<String, ViewModel> models = new HashMap<>();
 
     final void put(String key, ViewModel model) {
         ViewModel previous = models.put(key, model);
@@ -20,7 +20,7 @@ public class ViewModelStore {
     }
 
     public final void clear() {
-        List<ViewModel> dropped = new ArrayList<ViewModel>(models.values());
+        List<ViewModel> dropped = new ArrayList<>(models.values());
         models.clear();
         for (ViewModel model : dropped) {
             model.onCleared();

@@ -22,7 +22,6 @@ public final class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    /** The status bar's colour, a colour resource id. */
     public ImmersionBar statusBarColor(int statusBarColorRes) {
         mStatusBarColor = statusBarColorRes;
         return this;

@@ -14,13 +14,8 @@ public class YYABTestSDK {
         return INSTANCE;
     }
 
-    /** Sets the value the experiment gives for the key (null removes it). */
     public void setConfig(String key, String value) {
-        if (value == null) {
-            mConfigs.remove(key);
-        } else {
-            mConfigs.put(key, value);
-        }
+        mConfigs.put(key, value);
     }
 
     /** The value of the key, null when none; no exposure report is sent. */

@@ -3,6 +3,8 @@ package com.yy.udbauth;
 
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 
+import java.util.HexFormat;
+
 public class AuthSDK {
 
     /** "appId:uid:now" hex-encoded while logged in; "" when logged out. */
@@ -12,10 +14,6 @@ public class AuthSDK {
             return "";
         }
         String raw = appId + ":" + protocol.getUid() + ":" + System.currentTimeMillis();
-        StringBuilder sb = new StringBuilder();
-        for (byte b : raw.getBytes()) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return HexFormat.of().formatHex(raw.getBytes());
     }
 }

@@ -27,12 +27,7 @@ public class ProtoSdk {
     }
 
     public void addResponseListener(int max, int min, ResponseListener listener) {
-        List<ResponseListener> list = mListeners.get(key(max, min));
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            mListeners.put(key(max, min), list);
-        }
-        list.add(listener);
+        mListeners.computeIfAbsent(key(max, min), k -> new CopyOnWriteArrayList<>()).add(listener);
     }
 
     public void removeResponseListener(int max, int min, ResponseListener listener) {
@@ -47,13 +42,9 @@ public class ProtoSdk {
         AppServer.get().onYYPRequest(max, min, body);
     }
 
-    /** A message from the server. */
     public void deliver(int max, int min, String body) {
-        List<ResponseListener> list = mListeners.get(key(max, min));
-        if (list != null) {
-            for (ResponseListener listener : list) {
-                listener.onResponse(max, min, body);
-            }
+        for (ResponseListener listener : mListeners.getOrDefault(key(max, min), List.of())) {
+            listener.onResponse(max, min, body);
         }
     }
 }

@@ -12,24 +12,16 @@ public class Small {
 
     private static final List<Intent> STARTED_ACTIONS = new ArrayList<>();
 
-    /** Hands the intent to the host app; true when it was taken. */
-    public static boolean startAction(Intent intent, Context context) {
-        synchronized (STARTED_ACTIONS) {
-            STARTED_ACTIONS.add(new Intent(intent));
-        }
+    public static synchronized boolean startAction(Intent intent, Context context) {
+        STARTED_ACTIONS.add(new Intent(intent));
         return true;
     }
 
-    /** The intents handed to the host so far, oldest first. */
-    public static List<Intent> getStartedActions() {
-        synchronized (STARTED_ACTIONS) {
-            return new ArrayList<>(STARTED_ACTIONS);
-        }
+    public static synchronized List<Intent> getStartedActions() {
+        return new ArrayList<>(STARTED_ACTIONS);
     }
 
-    public static void clearStartedActions() {
-        synchronized (STARTED_ACTIONS) {
-            STARTED_ACTIONS.clear();
-        }
+    public static synchronized void clearStartedActions() {
+        STARTED_ACTIONS.clear();
     }
 }

@@ -35,26 +35,17 @@ public class HiidoSDK {
         return hdid;
     }
 
-    /** Records one occurrence of the event with its properties. */
-    public void reportTimesEvent(long uid, String eventId, String label, Map<String, String> property) {
-        Event event = new Event(uid, eventId, label,
-                property == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(property));
-        synchronized (mEvents) {
-            mEvents.add(event);
-        }
+    public synchronized void reportTimesEvent(long uid, String eventId, String label, Map<String, String> property) {
+        mEvents.add(new Event(uid, eventId, label,
+                property == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(property)));
     }
 
-    /** The events reported so far, oldest first. */
-    public List<Event> getReportedEvents() {
-        synchronized (mEvents) {
-            return Collections.unmodifiableList(new ArrayList<>(mEvents));
-        }
+    public synchronized List<Event> getReportedEvents() {
+        return Collections.unmodifiableList(new ArrayList<>(mEvents));
     }
 
-    public void clearReportedEvents() {
-        synchronized (mEvents) {
-            mEvents.clear();
-        }
+    public synchronized void clearReportedEvents() {
+        mEvents.clear();
     }
 
     public static class Event {

@@ -58,12 +58,6 @@ public class Billing {
         }
     }
 
-    /** Every order handed in, in order. */
-    public synchronized List<Order> getOrders() {
-        return new ArrayList<>(mOrders);
-    }
-
-    /** The user's orders, in order. */
     public synchronized List<Order> getOrders(long uid) {
         List<Order> list = new ArrayList<>();
         for (Order order : mOrders) {
@@ -76,8 +70,7 @@ public class Billing {
 
     /** The user's Y-coin balance, 0 unless set. */
     public synchronized long getBalance(long uid) {
-        Long balance = mBalance.get(uid);
-        return balance == null ? 0L : balance;
+        return mBalance.getOrDefault(uid, 0L);
     }
 
     /** The test's own call: the user's balance. */

@@ -1,8 +1,8 @@
 // Stand-in for the live plug-in's command bridge: "cmdQueryUserNobleInfo" answers from AppServer's nobles with
 // IEntIdentityClient_onNNobleInfoNotify_EventArgs; "cmdGetVulgarTag" gives the plug-in's first special noble type;
-// parents mode (a setting of the plug-in), mic queue and show/hide commands on the current channel kept in AppServer.
-// Every command handed in is recorded (getRecord()); the other answers come from the live room's state kept here
-// (portrait video, not minimised, no lamp, until a command or the test's own set() changes it).
+// mic queue and show/hide commands on the current channel kept in AppServer. Every command handed in is recorded
+// (getRecord()); the other answers come from the live room's state kept here (portrait video, not minimised, no
+// lamp, not parents mode, until a command or the test's own set() changes it).
 package com.yymobile.core.Proxy;
 
 import com.yy.mobile.RxBus;
@@ -26,7 +26,6 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
     /** Noble types above this are the special ones (this + 1: 富, this + 2: 奇). */
     public static final String VULGAR_TAG = "1000";
 
-    private volatile boolean mParentsMode;
     private final List<String> mRecord = new ArrayList<>();
     private final Map<String, String> mAnswers = new HashMap<>();
 
@@ -37,17 +36,13 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
         mAnswers.put("cmdCanOpenLive", "true");
         mAnswers.put("cmdGetLampMonthState", "0");
         mAnswers.put("cmdGetLiveRoomTip", "");
-    }
-
-    public void setParentsMode(boolean parentsMode) {
-        mParentsMode = parentsMode;
+        mAnswers.put("cmdIsParentsMode", "false");
     }
 
     @Override
     public Object operatorByCmd(String cmd, Object... args) {
         long uid = LoginUtil.getUid();
-        ChannelInfo channel = CoreManager.getChannelLinkCore() == null ? null
-                : CoreManager.getChannelLinkCore().getCurrentChannelInfo();
+        ChannelInfo channel = currentChannel();
         MLog.info(TAG, "operatorByCmd " + cmd + " in " + channel);
         record(cmd, args);
         if ("cmdQueryUserNobleInfo".equals(cmd) && args.length > 0 && args[0] instanceof Long) {
@@ -78,15 +73,11 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
 
     @Override
     public String object2string(String cmd) {
-        if ("cmdIsParentsMode".equals(cmd)) {
-            return String.valueOf(mParentsMode);
-        }
         if ("cmdGetVulgarTag".equals(cmd)) {
             return VULGAR_TAG;
         }
         if ("cmdGetChannelToken".equals(cmd)) {
-            ChannelInfo channel = CoreManager.getChannelLinkCore() == null ? null
-                    : CoreManager.getChannelLinkCore().getCurrentChannelInfo();
+            ChannelInfo channel = currentChannel();
             return channel == null ? "" : Long.toHexString(LoginUtil.getUid()) + Long.toHexString(channel.topSid)
                     + Long.toHexString(channel.subSid) + Long.toHexString(System.currentTimeMillis());
         }
@@ -94,6 +85,11 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
             String answer = mAnswers.get(cmd);
             return answer == null ? "" : answer;
         }
+    }
+
+    private static ChannelInfo currentChannel() {
+        return CoreManager.getChannelLinkCore() == null ? null
+                : CoreManager.getChannelLinkCore().getCurrentChannelInfo();
     }
 
     private synchronized void record(String cmd, Object... args) {
@@ -112,7 +108,6 @@ public class LivePluginProxyImpl implements ILivePluginProxy {
         mAnswers.put(cmd, answer);
     }
 
-    /** The commands handed in, in order ("cmd" or "cmd arg"). */
     public synchronized List<String> getRecord() {
         return new ArrayList<>(mRecord);
     }

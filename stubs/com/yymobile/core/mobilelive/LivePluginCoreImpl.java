@@ -68,11 +68,6 @@ public class LivePluginCoreImpl implements ILivePluginCore {
         mRecords.add(what);
     }
 
-    /** The free gifts last answered by queryFreeGift. */
-    public Map<Integer, Integer> getFreeGiftBag() {
-        return mFreeGiftBag;
-    }
-
     @Override
     public GiftConfigItem getGiftConfigItemByType(int giftId) {
         return AppServer.get().getGift(giftId);
@@ -113,8 +108,6 @@ public class LivePluginCoreImpl implements ILivePluginCore {
     @Override
     public void queryFreeGift() {
         final long uid = LoginUtil.getUid();
-        AppServer.get().answer(() -> {
-            mFreeGiftBag = new HashMap<>(AppServer.get().freeGiftBag(uid));
-        });
+        AppServer.get().answer(() -> mFreeGiftBag = new HashMap<>(AppServer.get().freeGiftBag(uid)));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the app's servers: one in-memory server for the whole app: users, anchors' profiles and live state,
-// follows and fan counts, stage names, works, channel ids, nobles, anchor grades, VIP levels and singer certifications
-// (issue 5); gifts, money, messages, channels, turntable, BS2 files, YYP (issue 8); the task centre (issue 9). The
-// cores' stand-ins ask it and answer on the main thread after the set latency (answer()); a test or run fills it
-// through its own calls (put*, set*, add*, ...) and empties it with reset().
+// follows and fan counts, stage names, works, nobles, anchor grades and VIP levels (issue 5); gifts, money, messages,
+// channels, turntable, BS2 files, YYP (issue 8); the task centre (issue 9). The cores' stand-ins ask it and answer on
+// the main thread after the set latency (answer()); a test or run fills it through its own calls (put*, set*, add*,
+// ...) and empties it with reset().
 package com.yymobile.core.server;
 
 import android.os.Handler;
@@ -51,28 +51,14 @@ public class AppServer {
 
     public synchronized void reset() {
         mLatencyMs = 0;
-        mUsers.clear();
-        mProfiles.clear();
-        mFollowers.clear();
-        mOtherFans.clear();
-        mArtistNames.clear();
-        mWorks.clear();
-        mNobles.clear();
-        mAnchorGrades.clear();
-        mVipLevels.clear();
-        mGifts.clear();
-        mFreeGifts.clear();
+        for (Map<?, ?> map : List.of(mUsers, mProfiles, mFollowers, mOtherFans, mArtistNames, mWorks, mNobles,
+                mAnchorGrades, mVipLevels, mGifts, mFreeGifts, mUnread, mChannels, mMicQueues, mBs2Files, mTemplates,
+                mYypHandlers, mDailyTasks, mTaskProgress)) {
+            map.clear();
+        }
         mSentGifts.clear();
-        mUnread.clear();
-        mChannels.clear();
-        mMicQueues.clear();
         mHiddenUsers.clear();
         mPrizes.clear();
-        mBs2Files.clear();
-        mTemplates.clear();
-        mYypHandlers.clear();
-        mDailyTasks.clear();
-        mTaskProgress.clear();
     }
 
     private final Map<Long, UserInfo> mUsers = new HashMap<>();
@@ -88,26 +74,20 @@ public class AppServer {
     private final Map<Long, Integer> mAnchorGrades = new HashMap<>();
     private final Map<Long, Integer> mVipLevels = new HashMap<>();
 
-    // ---- users ----
-
     public synchronized void putUser(UserInfo info) {
         mUsers.put(info.userId, copy(info));
     }
 
     public synchronized UserInfo getUser(long uid) {
-        UserInfo info = mUsers.get(uid);
-        return info == null ? null : copy(info);
+        return copy(mUsers.get(uid));
     }
-
-    // ---- anchors' profiles and live state ----
 
     public synchronized void putAnchorProfile(EntUserInfo info) {
         mProfiles.put(info.uid, copy(info));
     }
 
     public synchronized EntUserInfo getAnchorProfile(long uid) {
-        EntUserInfo info = mProfiles.get(uid);
-        return info == null ? null : copy(info);
+        return copy(mProfiles.get(uid));
     }
 
     /** The anchor starts living in sid / ssid, or stops (living false). */
@@ -122,8 +102,6 @@ public class AppServer {
         info.topId = living ? sid : 0;
         info.subId = living ? ssid : 0;
     }
-
-    // ---- follows and fans ----
 
     /** fan follows anchor; false when the fan is nobody or is the anchor. */
     public synchronized boolean follow(long fanUid, long anchorUid) {
@@ -158,27 +136,18 @@ public class AppServer {
         return mOtherFans.getOrDefault(anchorUid, 0) + mFollowers.getOrDefault(anchorUid, new HashSet<>()).size();
     }
 
-    // ---- stage names ----
-
     public synchronized void putArtistName(long uid, String artistName) {
         mArtistNames.put(uid, artistName);
     }
 
     /** The stage names of the uids that have one (uids null: all of them). */
     public synchronized Map<Long, String> getArtistNames(List<Long> uids) {
-        if (uids == null) {
-            return new HashMap<>(mArtistNames);
-        }
-        Map<Long, String> names = new HashMap<>();
-        for (Long uid : uids) {
-            if (mArtistNames.containsKey(uid)) {
-                names.put(uid, mArtistNames.get(uid));
-            }
+        Map<Long, String> names = new HashMap<>(mArtistNames);
+        if (uids != null) {
+            names.keySet().retainAll(uids);
         }
         return names;
     }
-
-    // ---- works ----
 
     public synchronized void putWorks(long anchorUid, List<WorksInfo> works) {
         mWorks.put(anchorUid, new ArrayList<>(works));
@@ -188,14 +157,10 @@ public class AppServer {
         return new ArrayList<>(mWorks.getOrDefault(anchorUid, new ArrayList<>()));
     }
 
-    // ---- channels ----
-
     /** {cid, shortCid}: no user has a channel of his own here (null). */
     public synchronized long[] getChannelId(long uid) {
         return null;
     }
-
-    // ---- nobles, anchor grades, VIP, certification ----
 
     public synchronized void putNoble(long uid, int type, int level) {
         mNobles.put(uid, new int[]{type, level});
@@ -227,25 +192,11 @@ public class AppServer {
         return "";
     }
 
-    // ---- gifts and money (billing: nothing is ever paid, every balance is zero) ----
     private final Map<Integer, GiftConfigItem> mGifts = new HashMap<>();
     private final Map<Long, Map<Integer, Integer>> mFreeGifts = new HashMap<>();
     private final List<SentGift> mSentGifts = new ArrayList<>();
 
-    public static class SentGift {
-        public final long fromUid;
-        public final long toUid;
-        public final int giftId;
-        public final int num;
-        public final boolean paid;
-
-        SentGift(long fromUid, long toUid, int giftId, int num, boolean paid) {
-            this.fromUid = fromUid;
-            this.toUid = toUid;
-            this.giftId = giftId;
-            this.num = num;
-            this.paid = paid;
-        }
+    public record SentGift(long fromUid, long toUid, int giftId, int num, boolean paid) {
     }
 
     public synchronized void addGift(int giftId, String name, long price) {
@@ -295,7 +246,6 @@ public class AppServer {
         return 0;
     }
 
-    // ---- message centre ----
     private final Map<Long, Map<Integer, Integer>> mUnread = new HashMap<>();
 
     public synchronized void addMessage(long uid, int classifyId) {
@@ -306,7 +256,6 @@ public class AppServer {
         return mUnread.getOrDefault(uid, new HashMap<>()).getOrDefault(classifyId, 0);
     }
 
-    // ---- channels (the live plug-in's rooms) ----
     private final Map<Long, ChannelInfo> mChannels = new HashMap<>();
     private final Map<Long, List<Long>> mMicQueues = new HashMap<>();
     private final Set<Long> mHiddenUsers = new HashSet<>();
@@ -325,14 +274,10 @@ public class AppServer {
 
     /** The channel as seen inside sub channel subSid, null when there is no such channel. */
     public synchronized ChannelInfo getChannel(long topSid, long subSid) {
-        ChannelInfo top = mChannels.get(topSid);
-        if (top == null) {
-            return null;
+        ChannelInfo info = copy(mChannels.get(topSid));
+        if (info != null) {
+            info.subSid = subSid;
         }
-        ChannelInfo info = new ChannelInfo();
-        info.topSid = top.topSid;
-        info.topASid = top.topASid;
-        info.subSid = subSid;
         return info;
     }
 
@@ -342,8 +287,7 @@ public class AppServer {
 
     /** The mic queue of the channel, first = on the mic. */
     public synchronized List<Long> micQueue(long topSid) {
-        List<Long> queue = mMicQueues.get(topSid);
-        return queue == null ? new ArrayList<Long>() : queue;
+        return mMicQueues.getOrDefault(topSid, new ArrayList<>());
     }
 
     public synchronized void setHidden(long uid, boolean hidden) {
@@ -358,7 +302,6 @@ public class AppServer {
         return mHiddenUsers.contains(uid);
     }
 
-    // ---- turntable ----
     private final List<String> mPrizes = new ArrayList<>();
 
     /** Puts a prize on the turntable (drawn in order). */
@@ -371,7 +314,6 @@ public class AppServer {
         return mPrizes.isEmpty() ? "" : mPrizes.remove(0);
     }
 
-    // ---- BS2 storage ----
     private final Map<String, byte[]> mBs2Files = new HashMap<>();
     private static final String BS2_BASE_URL = "http://127.0.0.1:8080/bs2/";
 
@@ -384,7 +326,6 @@ public class AppServer {
         return mBs2Files.get(bucket + "/" + remoteName);
     }
 
-    // ---- YYP ----
     /** The server's part for one YYP request: the answer body, or null for no answer. */
     public interface YypHandler {
         String onRequest(String body);
@@ -407,24 +348,20 @@ public class AppServer {
         }
         final String rsp = ((YypHandler) h[2]).onRequest(body);
         if (rsp != null) {
-            answer(() -> {
-                ProtoSdk.instance().deliver((Integer) h[0], (Integer) h[1], rsp);
-            });
+            answer(() -> ProtoSdk.instance().deliver((Integer) h[0], (Integer) h[1], rsp));
         }
     }
 
-    /** A deep copy (through JSON, so that fields added to the models later are copied too). */
+    /** A deep copy (through JSON, so that fields added to the models later are copied too); null stays null. */
     @SuppressWarnings("unchecked")
     private static <T> T copy(T from) {
-        return GSON.fromJson(GSON.toJson(from), (Class<T>) from.getClass());
+        return from == null ? null : GSON.fromJson(GSON.toJson(from), (Class<T>) from.getClass());
     }
 
-    // ---- task centre ----
     /** uid -> taskId -> day (yyyyMMdd) the daily task was last committed. */
     private final Map<Long, Map<String, String>> mDailyTasks = new HashMap<>();
     /** uid -> taskId -> commission progress recorded. */
     private final Map<Long, Map<String, Integer>> mTaskProgress = new HashMap<>();
-
 
     /** Commits the daily task for the day; false when it was already committed that day. */
     public synchronized boolean commitDailyTask(long uid, String taskId, String day) {

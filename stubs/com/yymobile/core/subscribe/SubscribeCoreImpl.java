@@ -17,7 +17,6 @@ import java.util.Map;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.functions.Action;
 
 public class SubscribeCoreImpl implements ISubscribeCore {
 
@@ -25,13 +24,8 @@ public class SubscribeCoreImpl implements ISubscribeCore {
 
     @Override
     public void subscribe(final long anchorUid) {
-        subscribeObservable(anchorUid).subscribe(new Action() {
-            @Override
-            public void run() {
-            }
-        }, e -> {
-            MLog.info(TAG, "subscribe " + anchorUid + " failed: " + e.getMessage());
-        });
+        subscribeObservable(anchorUid).subscribe(() -> {
+        }, e -> MLog.info(TAG, "subscribe " + anchorUid + " failed: " + e.getMessage()));
     }
 
     @Override

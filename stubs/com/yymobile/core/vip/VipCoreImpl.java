@@ -9,8 +9,6 @@ public class VipCoreImpl implements IVipCore {
 
     @Override
     public Observable<Integer> queryVipLevel(final long uid) {
-        return Observable.fromCallable(() -> {
-            return AppServer.get().getVipLevel(uid);
-        });
+        return Observable.fromCallable(() -> AppServer.get().getVipLevel(uid));
     }
 }

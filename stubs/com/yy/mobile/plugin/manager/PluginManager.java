@@ -35,15 +35,10 @@ public class PluginManager {
     public void loadPlugin(final String pluginId, Runnable onLoaded) {
         synchronized (this) {
             if (!mLoaded.contains(pluginId)) {
-                List<Runnable> waiting = mWaiting.get(pluginId);
-                if (waiting == null) {
-                    waiting = new ArrayList<>();
-                    mWaiting.put(pluginId, waiting);
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        onPluginLoaded(pluginId);
-                    });
+                if (!mWaiting.containsKey(pluginId)) {
+                    new Handler(Looper.getMainLooper()).post(() -> onPluginLoaded(pluginId));
                 }
-                waiting.add(onLoaded);
+                mWaiting.computeIfAbsent(pluginId, k -> new ArrayList<>()).add(onLoaded);
                 return;
             }
         }

@@ -7,6 +7,8 @@ package com.yy.mobile.sdkwrapper.login;
 
 import android.os.Build;
 
+import java.util.HexFormat;
+
 public class LoginProtocol {
 
     public static class Factory {
@@ -26,7 +28,6 @@ public class LoginProtocol {
     LoginProtocol() {
     }
 
-    /** Logs in the given user (replaces any current one). */
     public synchronized void login(long uid, String name) {
         mUid = uid;
         mName = name;
@@ -70,14 +71,9 @@ public class LoginProtocol {
             return null;
         }
         String raw = mUid + ":" + mLoginTime + ":" + System.currentTimeMillis();
-        StringBuilder sb = new StringBuilder();
-        for (byte b : raw.getBytes()) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+        return HexFormat.of().formatHex(raw.getBytes());
     }
 
-    /** Device description built from android.os.Build fields. */
     public String getDeviceData() {
         return "brand=" + Build.BRAND
                 + ";manufacturer=" + Build.MANUFACTURER
