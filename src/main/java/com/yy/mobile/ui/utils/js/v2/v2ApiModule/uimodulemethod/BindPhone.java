@@ -7,11 +7,8 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
-import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
-
-import org.json.JSONObject;
 
 /**
  * 绑定手机：打开绑定页面（url），绑定页面报来结果后提示并关闭
@@ -24,19 +21,7 @@ public class BindPhone {
     public String openBindPhone(@Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                                 @Param(type = ParamType.JSON_PARAM) String param,
                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        ResultData resultData = new ResultData();
-        try {
-            String url = new JSONObject(param).getString("url");
-            if (Login.askLogin(context)) {
-                resultData.code = -1;
-            } else {
-                JsResult.openPage(context, url);
-            }
-        } catch (Throwable e) {
-            MLog.error(TAG, "openBindPhone: invalid param, error = " + e);
-            resultData.code = -1;
-        }
-        return JsResult.reply(resultData, callback);
+        return JsResult.openAccountPage(TAG, context, param, callback);
     }
 
     @JsMethod(module = "ui", methodName = "onBindPhoneResult")
