@@ -10,8 +10,6 @@ import android.webkit.*;
 import com.sun.net.httpserver.HttpServer;
 import com.yy.mobile.ui.sharpgirls.*;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
-import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
-import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.server.*;
 import java.io.File;
@@ -28,25 +26,25 @@ import org.robolectric.shadows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dialogs, device facts, navigation, logs and the task centre, called with an open web page screen's UiJsParam. */
+/** Dialogs, device facts, navigation, logs and the task centre, called by an open web page screen's script through ui$$Binder. */
 @RunWith(RobolectricTestRunner.class)
 public class UiDialogDeviceNavTest {
 
     private WebPage web;
     private JSSupportedWebViewActivity page;
-    private UiJsParam param;
-    private final List<String> calls = new ArrayList<>();
-    private final IApiModule.IJSCallback cb = calls::add;
 
     @Before
     public void open() {
         web = new WebPage("http://127.0.0.1/page", "T");
         page = web.activity;
-        param = (UiJsParam) web.js.getJsParam();
+    }
+
+    private String call(String method, String params) {
+        return web.call("ui", method, params);
     }
 
     private String last() {
-        return calls.get(calls.size() - 1);
+        return web.lastScript();
     }
 
     private Intent next() {
@@ -76,38 +74,36 @@ public class UiDialogDeviceNavTest {
 
     @Test
     public void dialogsCallBackTheChoice() {
-        new JsToast().invoke("{\"msg\":\"hi\"}", cb);
+        call("toast", "{\"msg\":\"hi\"}");
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
-        new ShowAlertDialog().invoke("{\"title\":\"t\",\"message\":\"m\"}", param, cb);
+        call("showAlertDialog", "{\"title\":\"t\",\"message\":\"m\"}");
         click(BaseDialog.ID_OK);
-        assertEquals("'{\"code\":0,\"data\":\"ok\"}'", last());
-        new OpenOkCancelDialog().invoke("{\"message\":\"sure?\"}", cb);
+        assertEquals("cb('{\"code\":0,\"data\":\"ok\"}');", last());
+        call("openOkCancelDialog", "{\"message\":\"sure?\"}");
         click(BaseDialog.ID_CANCEL);
-        assertEquals("'{\"code\":0,\"data\":\"cancel\"}'", last());
-        new ShowTrueLoveAlertDialog().invoke("{}", page, cb);
-        click(BaseDialog.ID_OK);
-        new LiveUi().showParentsModeDialog("{}", cb, page);
-        click(BaseDialog.ID_OK);
-        new ShowApplyTreasureDialog().invoke(cb);
-        click(BaseDialog.ID_OK);
-        assertEquals(6, calls.size());
-        new ShowThreeButtonDialog().invoke("{\"message\":\"m\",\"buttons\":[\"a\",\"b\",\"c\"]}", param, cb);
+        assertEquals("cb('{\"code\":0,\"data\":\"cancel\"}');", last());
+        for (String method : new String[]{"showTrueLoveAlertDialog", "showParentsModeDialog", "showApplyTreasureDialog"}) {
+            web.js.invoke("ui", method, "{}", method); // the method as callback name tells the answers apart
+            click(BaseDialog.ID_OK);
+            assertEquals(method + "('{\"code\":0,\"data\":\"ok\"}');", last());
+        }
+        call("showThreeButtonDialog", "{\"message\":\"m\",\"buttons\":[\"a\",\"b\",\"c\"]}");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("'{\"code\":0,\"data\":{\"index\":1,\"item\":\"b\"}}'", last());
-        new ShowActionSheet().invoke("{\"items\":[\"x\",\"y\"]}", param, cb);
+        assertEquals("cb('{\"code\":0,\"data\":{\"index\":1,\"item\":\"b\"}}');", last());
+        call("showActionSheet", "{\"items\":[\"x\",\"y\"]}");
         clickItem(1);
-        assertEquals("'{\"code\":0,\"data\":{\"index\":1,\"item\":\"y\"}}'", last());
-        new ShowPicker().invoke("{\"items\":[\"p\",\"q\"],\"selected\":0}", cb);
+        assertEquals("cb('{\"code\":0,\"data\":{\"index\":1,\"item\":\"y\"}}');", last());
+        call("showPicker", "{\"items\":[\"p\",\"q\"],\"selected\":0}");
         clickItem(1);
-        assertEquals("'{\"code\":0,\"data\":{\"index\":1,\"item\":\"q\"}}'", last());
-        new ShowReportView().invoke("{}", page, cb);
+        assertEquals("cb('{\"code\":0,\"data\":{\"index\":1,\"item\":\"q\"}}');", last());
+        call("showReportView", "{}");
         clickItem(2);
-        assertEquals("'{\"code\":0,\"data\":{\"index\":2,\"item\":\"广告骚扰\"}}'", last());
-        new ShowProgressWindow().invoke("{\"show\":true,\"text\":\"wait\"}", param, cb);
+        assertEquals("cb('{\"code\":0,\"data\":{\"index\":2,\"item\":\"广告骚扰\"}}');", last());
+        call("showProgressWindow", "{\"show\":true,\"text\":\"wait\"}");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        new ShowProgressWindow().invoke("{\"show\":false}", param, cb);
+        call("showProgressWindow", "{\"show\":false}");
         assertFalse(progress.isShowing());
     }
 
@@ -115,20 +111,20 @@ public class UiDialogDeviceNavTest {
     public void deviceFacts() {
         android.util.DisplayMetrics dm = page.getResources().getDisplayMetrics();
         String px = "{\"code\":0,\"data\":{\"width\":" + dm.widthPixels + ",\"height\":" + dm.heightPixels + "}}";
-        assertEquals(px, new GetScreenSizePX().invoke(page, null));
-        assertEquals(px, new ScreenWidthHeight().invoke(page, param, null));
-        assertTrue(new GetScreenSize().invoke(page, null).contains("\"width\":" + Math.round(dm.widthPixels / dm.density)));
-        assertEquals("{\"code\":0,\"data\":\"portrait\"}", new GetOrientation().invoke(page, null));
-        new Hdid().invoke(cb);
-        new CopyText().invoke("{\"text\":\"abc\"}", page, cb);
+        assertEquals(px, call("getScreenSizePX", "{}"));
+        assertEquals(px, call("screenWidthHeight", "{}"));
+        assertTrue(call("getScreenSize", "{}").contains("\"width\":" + Math.round(dm.widthPixels / dm.density)));
+        assertEquals("{\"code\":0,\"data\":\"portrait\"}", call("getOrientation", "{}"));
+        assertTrue(call("hdid", "{}").matches("\\{\"code\":0,\"data\":\"[0-9a-f]+\"\\}"));
+        call("copyText", "{\"text\":\"abc\"}");
         assertEquals("abc", page.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(page.getPackageManager()).installPackage(info);
-        assertEquals("{\"code\":0,\"data\":true}", new CheckIsInstall().invoke("{\"packageName\":\"com.tencent.mm\"}", page, param, null));
-        new OpenSettings().invoke(page, cb);
+        assertEquals("{\"code\":0,\"data\":true}", call("checkIsInstall", "{\"packageName\":\"com.tencent.mm\"}"));
+        call("openSettings", "{}");
         assertEquals("package:" + page.getPackageName(), next().getDataString());
-        new OpenNotificationPermission().invoke("{}", cb);
+        call("openNotificationPermission", "{}");
         assertEquals(page.getPackageName(), next().getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
@@ -137,32 +133,32 @@ public class UiDialogDeviceNavTest {
         ShadowSensorManager shadow = shadowOf(page.getSystemService(SensorManager.class));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadow.addSensor(accelerometer);
-        new EnableShakeService().invoke("{\"enable\":true}", cb);
+        assertEquals("{\"code\":0,\"data\":true}", call("enableShakeService", "{\"enable\":true}"));
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
-        assertTrue(calls.isEmpty());
+        assertNull(last());
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{40f, 0f, 9.8f}).build());
-        assertEquals("'{\"code\":0,\"data\":\"shake\"}'", last());
-        new SwitchShakeService().invoke("{\"on\":false}", null);
+        assertEquals("cb('{\"code\":0,\"data\":\"shake\"}');", last());
+        call("switchShakeService", "{\"on\":false}");
         assertTrue(shadow.getListeners().isEmpty());
     }
 
     @Test
     public void navigation() {
-        new GotoApi().invoke("{\"url\":\"https://127.0.0.1/x\",\"title\":\"X\"}", page, cb);
+        call("goto", "{\"url\":\"https://127.0.0.1/x\",\"title\":\"X\"}");
         assertEquals("https://127.0.0.1/x", next().getStringExtra(JSSupportedWebViewActivity.KEY_URL));
-        new ToJSSupportedWebView().invoke("{\"url\":\"http://127.0.0.1/y\"}", page, cb);
+        call("toJSSupportedWebView", "{\"url\":\"http://127.0.0.1/y\"}");
         assertEquals("http://127.0.0.1/y", next().getStringExtra(JSSupportedWebViewActivity.KEY_URL));
-        new GotoApi().invoke("{\"url\":\"yymobile://User/View?uid=1\"}", page, cb);
+        call("goto", "{\"url\":\"yymobile://User/View?uid=1\"}");
         assertEquals(page.getPackageName(), next().getPackage());
-        new MiWebUri().invoke("{\"uri\":\"yymobile://Web/Main\"}", page, cb);
+        call("MiWebUri", "{\"uri\":\"yymobile://Web/Main\"}");
         assertEquals("yymobile://Web/Main", next().getDataString());
-        new GotoBrowser().invoke("{\"url\":\"http://127.0.0.1/b\"}", page, cb);
+        call("gotoBrowser", "{\"url\":\"http://127.0.0.1/b\"}");
         assertNull(next().getPackage());
-        new PreviewPhoto().invoke("{\"urls\":[\"http://127.0.0.1/1.jpg\",\"http://127.0.0.1/2.jpg\"],\"index\":1}", page, cb);
+        call("previewPhoto", "{\"urls\":[\"http://127.0.0.1/1.jpg\",\"http://127.0.0.1/2.jpg\"],\"index\":1}");
         Intent photos = next();
         assertEquals("com.yy.mobile.ui.common.PhotoDisplayActivity", photos.getComponent().getClassName());
         assertEquals(1, photos.getIntExtra("photo_display_index", 0));
-        new Share().invoke("{\"title\":\"s\",\"text\":\"look\"}", page, param, cb);
+        call("share", "{\"title\":\"s\",\"text\":\"look\"}");
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("look http://127.0.0.1/page", send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -180,10 +176,10 @@ public class UiDialogDeviceNavTest {
         try {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/doc.pdf";
-            assertEquals(0, new DownLoadAndOpen().invoke("{\"url\":\"" + url + "\"}", page, param, cb).code);
-            await(() -> !calls.isEmpty());
+            assertEquals("{\"code\":0,\"data\":\"downloading\"}", call("downLoadAndOpen", "{\"url\":\"" + url + "\"}"));
+            web.waitForScript("path");
             File file = new File(page.getCacheDir(), "download/doc.pdf");
-            assertEquals("'{\"code\":0,\"data\":{\"path\":\"" + file.getAbsolutePath() + "\"}}'", last());
+            assertEquals("cb('{\"code\":0,\"data\":{\"path\":\"" + file.getAbsolutePath() + "\"}}');", last());
             assertArrayEquals(body, Files.readAllBytes(file.toPath()));
             assertEquals("application/pdf", next().getType());
         } finally {
@@ -193,26 +189,26 @@ public class UiDialogDeviceNavTest {
 
     @Test
     public void cameraAndAlbumThroughThePictureTaker() {
-        new OpenCameraOrAlbumCommon().invoke("{\"type\":3}", page, cb);
+        call("openCameraOrAlbumCommon", "{\"type\":3}");
         ShadowActivity.IntentForResult taker = shadowOf(page).getNextStartedActivityForResult();
         // PhotoUtils.takePhoto(page, 6103, 3, 2) starts the picture taker (issue 4, job 6)
         assertEquals("com.yy.mobile.ui.profile.takephoto.PictureTakerActivity", taker.intent.getComponent().getClassName());
         assertEquals(6103, taker.requestCode);
         assertEquals(3, taker.intent.getIntExtra("take_photo_method_key", 0));
         assertEquals(2, taker.intent.getIntExtra("act_style_key", 0));
-        new OpenCameraOrAlbum().invoke("{\"type\":2}", page, cb);
+        call("openCameraOrAlbum", "{\"type\":2}");
         answerTaker("/sdcard/a.jpg");
-        assertEquals("'{\"code\":0,\"data\":\"/sdcard/a.jpg\"}'", last());
-        new OpenCameraOrAlbumForUrl().openCameraOrAlbumForUrl(cb, page);
+        assertEquals("cb('{\"code\":0,\"data\":\"/sdcard/a.jpg\"}');", last());
+        call("openCameraOrAlbumForUrl", "{}");
         answerTaker("/sdcard/b.jpg");
-        assertEquals("'{\"code\":0,\"data\":\"file:///sdcard/b.jpg\"}'", last());
+        assertEquals("cb('{\"code\":0,\"data\":\"file:///sdcard/b.jpg\"}');", last());
     }
 
     @Test
     public void pageLogsGoToTheAppLog() throws Exception {
-        new OnOutputPageLog().invoke("{\"log\":\"page line 1\"}", cb);
-        new WebViewLog().invoke(cb);
-        new StartMonitor().invoke("{\"name\":\"mon\"}", cb);
+        call("onOutputPageLog", "{\"log\":\"page line 1\"}");
+        call("webViewLog", "{}");
+        call("startMonitor", "{\"name\":\"mon\"}");
         web.webView.getWebChromeClient().onConsoleMessage(new ConsoleMessage("console line", "", 1,
                 ConsoleMessage.MessageLevel.LOG));
         String log = new String(Files.readAllBytes(MLog.getLogFile(new Date()).toPath()), StandardCharsets.UTF_8);
@@ -226,8 +222,8 @@ public class UiDialogDeviceNavTest {
         server.start();
         try {
             MLog.info("test", "a log line to upload");
-            new SubmitFeedBack().invoke("{\"feedback\":\"画面卡顿\",\"contact\":\"qq 10001\",\"uploadUrl\":\""
-                    + server.getUploadUrl() + "\"}", page);
+            call("submitFeedBack", "{\"feedback\":\"画面卡顿\",\"contact\":\"qq 10001\",\"uploadUrl\":\""
+                    + server.getUploadUrl() + "\"}");
             await(() -> !server.getUploads().isEmpty());
             String nyy = server.getUploads().get(0).nyy;
             assertTrue(nyy, nyy.contains("画面卡顿") && nyy.contains("qq 10001"));
@@ -239,29 +235,32 @@ public class UiDialogDeviceNavTest {
     @Test
     public void taskCentreStateOnTheServer() {
         AppServer.get().reset();
-        assertEquals(0, new CommitDailyCommission().invoke(page, "{\"taskId\":\"sign\"}", cb).code);
-        assertEquals(-1, new CommitDailyCommission().invoke(page, "{\"taskId\":\"sign\"}", cb).code);
-        new CommitCommissionRecording().invoke("{\"taskId\":\"watch\",\"progress\":2}", page, cb);
+        String sign = "{\"taskId\":\"sign\"}", signed = "\"data\":{\"done\":[\"sign\"],\"progress\":{}}}";
+        assertEquals("{\"code\":0," + signed, call("commitDailyCommission", sign));
+        assertEquals("{\"code\":-1," + signed, call("commitDailyCommission", sign));
+        call("commitCommissionRecording", "{\"taskId\":\"watch\",\"progress\":2}");
         String state = "{\"code\":0,\"data\":{\"done\":[\"sign\"],\"progress\":{\"watch\":2}}}";
-        assertEquals(state, new QueryDailyCommission().invoke("{}", page, null));
-        assertEquals(state, new OnRefreshTaskSystem().invoke("{}", null));
+        assertEquals(state, call("queryDailyCommission", "{}"));
+        assertEquals(state, call("onRefreshTaskSystem", "{}"));
     }
 
     @Test
     public void playAnimationOverThePage() {
         ViewGroup content = page.findViewById(android.R.id.content);
         int views = content.getChildCount();
-        new PlayAnimation().invoke("{\"name\":\"zoom\",\"text\":\"+1\"}", param, cb);
+        // not page.call: its idling of the main looper would play the animation to its end at once
+        web.js.invoke("ui", "playAnimation", "{\"name\":\"zoom\",\"text\":\"+1\"}", "cb");
         assertEquals(views + 1, content.getChildCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(views, content.getChildCount());
+        assertEquals("cb('{\"code\":0,\"data\":\"zoom\"}');", last());
     }
 
     @Test
     public void badParamsJsonAnswersMinusOne() {
         String bad = "{not json";
-        new JsToast().invoke(bad, cb);
-        assertTrue(last().startsWith("'{\"code\":-1,"));
-        assertEquals(-1, new GotoApi().invoke(bad, page, null).code);
+        call("toast", bad);
+        assertTrue(last().startsWith("cb('{\"code\":-1,"));
+        assertTrue(call("goto", bad).startsWith("{\"code\":-1,"));
     }
 }

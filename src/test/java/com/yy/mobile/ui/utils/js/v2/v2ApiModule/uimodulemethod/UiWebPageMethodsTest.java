@@ -9,10 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.sharpgirls.*;
-import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
-import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,27 +18,23 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ui methods acting on the hosting web page screen, called as the binder calls them with the page's UiJsParam. */
+/** The ui methods acting on the hosting web page screen, called by the page's script through ui$$Binder. */
 @RunWith(RobolectricTestRunner.class)
 public class UiWebPageMethodsTest {
 
     private WebPage web;
     private JSSupportedWebViewActivity page;
     private SimpleTitleBar bar;
-    private UiJsParam param;
-    private final List<String> calls = new ArrayList<>();
-    private final IApiModule.IJSCallback cb = calls::add;
 
     @Before
     public void open() {
         web = new WebPage("http://127.0.0.1/page", "T");
         page = web.activity;
         bar = page.getTitleBar();
-        param = (UiJsParam) web.js.getJsParam();
     }
 
-    private String last() {
-        return calls.get(calls.size() - 1);
+    private String call(String method, String params) {
+        return web.call("ui", method, params);
     }
 
     private TextView title() {
@@ -50,72 +43,71 @@ public class UiWebPageMethodsTest {
 
     @Test
     public void titleBar() {
-        new SetNavigationBar().invoke("{\"visible\":false,\"title\":\"A\"}", param, cb);
+        call("setNavigationBar", "{\"visible\":false,\"title\":\"A\"}");
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("A", title().getText().toString());
-        new OnSetNavigationBarTitle().invoke("{\"title\":\"B\"}", param, cb);
+        call("setNavigationBarTitle", "{\"title\":\"B\"}");
         assertEquals("B", title().getText().toString());
-        assertEquals("'{\"code\":0,\"data\":\"B\"}'", last());
-        new SetNavigationBarAppearance().invoke("{\"backgroundColor\":\"#FF0000\",\"titleColor\":\"#00FF00\"}",
-                page, param, cb);
+        assertEquals("cb('{\"code\":0,\"data\":\"B\"}');", web.lastScript());
+        call("setNavigationBarAppearance", "{\"backgroundColor\":\"#FF0000\",\"titleColor\":\"#00FF00\"}");
         assertEquals(Color.GREEN, title().getCurrentTextColor());
-        new SetTitleWithBackground().invoke("{\"title\":\"C\",\"backgroundColor\":\"#0000FF\"}", page, param, cb);
+        call("setTitleWithBackground", "{\"title\":\"C\",\"backgroundColor\":\"#0000FF\"}");
         assertEquals(Color.BLUE, ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test
     public void backAndNobleButtons() {
         View back = bar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON);
-        new HideBackBtn().invoke(page, param, cb);
+        call("hideBackBtn", "{}");
         assertEquals(View.GONE, back.getVisibility());
-        new ShowBackBtn().invoke(page, param, cb);
+        call("showBackBtn", "{}");
         assertEquals(View.VISIBLE, back.getVisibility());
         ViewGroup right = bar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
-        new OnShowNobleRightButton().invoke(param, cb);
+        call("showNobleRightButton", "{}");
         assertEquals("贵族", ((TextView) right.getChildAt(0)).getText().toString());
-        new OnHideNobleRightButton().invoke(param, cb);
+        call("hideNobleRightButton", "{}");
         assertEquals(0, right.getChildCount());
-        new SetNavigationRightButton().invoke("{\"title\":\"分享\"}", page, param, cb);
+        call("setNavigationRightButton", "{\"title\":\"分享\"}");
         right.getChildAt(0).performClick();
-        assertEquals("'{\"code\":0,\"data\":\"分享\"}'", last());
+        assertEquals("cb('{\"code\":0,\"data\":\"分享\"}');", web.lastScript());
     }
 
     @Test
     public void pageSizeAndLayout() {
         float density = page.getResources().getDisplayMetrics().density;
         WebView webView = web.webView;
-        new WebHeightPx().invoke("{\"height\":300}", param, cb);
+        call("webHeightPx", "{\"height\":300}");
         assertEquals(300, webView.getLayoutParams().height);
-        new SetWebViewWidth().invoke("{\"width\":100}", cb);
+        call("setWebViewWidth", "{\"width\":100}");
         assertEquals(Math.round(100 * density), webView.getLayoutParams().width);
-        new SetWebViewHeight().invoke("{\"height\":50}", cb);
+        call("setWebViewHeight", "{\"height\":50}");
         assertEquals(Math.round(50 * density), webView.getLayoutParams().height);
-        new SetLayoutPX().invoke("{\"x\":10,\"y\":20,\"width\":200,\"height\":120}", cb);
+        call("setLayoutPX", "{\"x\":10,\"y\":20,\"width\":200,\"height\":120}");
         assertEquals(10, ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).leftMargin);
-        new SetLayout().invoke("{\"x\":10}", cb);
+        call("setLayout", "{\"x\":10}");
         assertEquals(Math.round(10 * density), ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).leftMargin);
     }
 
     @Test
     public void pageSettingsAndBackKey() {
-        new SetWebViewSettings().invoke("{\"textZoom\":150}", param, cb);
+        call("setWebViewSettings", "{\"textZoom\":150}");
         assertEquals(150, web.webView.getSettings().getTextZoom());
-        new SetWebviewUA().invoke("{\"ua\":\"yymobile/1\"}", param, cb);
+        call("setWebviewUA", "{\"ua\":\"yymobile/1\"}");
         assertTrue(web.webView.getSettings().getUserAgentString().endsWith(" yymobile/1"));
         SwipeRefreshLayout refresh = page.findViewById(R.id.web_refresh_layout);
-        new SetPullRefreshEnable().invoke("{\"enable\":true}", param, cb);
+        call("setPullRefreshEnable", "{\"enable\":true}");
         assertTrue(refresh.isEnabled());
-        assertEquals("{\"code\":0,\"data\":false}", new IsUsingAsynWebView().invoke(param, null));
-        assertEquals("{\"code\":0,\"data\":true}", new IsClientSupportAsynWebView().invoke(param, null));
-        new AddClientFilter().addClientFilter("{\"filters\":[\"giftEvent\"]}", cb, param);
+        assertEquals("{\"code\":0,\"data\":false}", call("isUsingAsynWebView", "{}"));
+        assertEquals("{\"code\":0,\"data\":true}", call("isClientSupportAsynWebView", "{}"));
+        call("addClientFilter", "{\"filters\":[\"giftEvent\"]}");
         assertTrue(AddClientFilter.accepts(page, "giftEvent"));
         // back key: mode 0 goes back in the page's history, enableGoBackAndCloseModal(false) closes at once
         shadowOf(web.webView).setCanGoBack(true);
-        new SetPageBackMode().invoke("{\"mode\":0}", cb);
+        call("setPageBackMode", "{\"mode\":0}");
         page.onBackPressed();
         assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
-        new LiveUi().enableGoBackAndCloseModal("{\"enable\":false}", cb);
+        call("enableGoBackAndCloseModal", "{\"enable\":false}");
         assertEquals(View.GONE, bar.findViewById(SimpleTitleBar.ID_LEFT_BUTTON).getVisibility());
         page.onBackPressed();
         assertTrue(page.isFinishing());
@@ -123,44 +115,38 @@ public class UiWebPageMethodsTest {
 
     @Test
     public void closingThePage() {
-        new HideWebPage().invoke(cb);
-        new OnYsShowTopWebView().invoke(cb);
+        call("hideWebPage", "{}");
+        call("ys_showTopWebView", "{}");
         assertEquals(View.VISIBLE, web.webView.getVisibility());
-        new OnYsCloseTopWebView().invoke(cb);
+        call("ys_closeTopWebView", "{}");
         assertEquals(View.GONE, web.webView.getVisibility());
-        new PopViewController().invoke("{}", page, param, cb);
+        call("popViewController", "{}");
         assertTrue(page.isFinishing());
-        for (int i = 0; i < 3; i++) {
+        for (String close : new String[]{"closeWebPage", "closeAllWindow", "closeWebDialog"}) {
             WebPage other = new WebPage("http://127.0.0.1/other", "O");
-            if (i == 0) {
-                new CloseWebPage().invoke(cb);
-            } else if (i == 1) {
-                new CloseAllWindow().invoke(other.activity, cb);
-            } else {
-                new CloseWebDialog().invoke((UiJsParam) other.js.getJsParam(), cb);
-            }
-            assertTrue(other.activity.isFinishing());
+            other.call("ui", close, "{}");
+            assertTrue(close, other.activity.isFinishing());
         }
     }
 
     @Test
     public void popupWindows() {
-        new WebViewPopupApiModule().invoke("{\"url\":\"http://127.0.0.1/act\"}", page, cb);
+        call("showWebPopupWindow", "{\"url\":\"http://127.0.0.1/act\"}");
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals("http://127.0.0.1/act", shadowOf(findWeb(popup.getWindow().getDecorView())).getLastLoadedUrl());
-        new ShowAct().invoke("{\"show\":false}", cb);
+        call("showAct", "{\"show\":false}");
         assertFalse(popup.isShowing());
-        new ShowAct().invoke("{\"show\":true}", cb);
-        new WebViewClosePopupApiModule().invoke("{}", page, cb);
+        call("showAct", "{\"show\":true}");
+        call("closeWebPopupWindow", "{}");
         assertFalse(popup.isShowing());
-        new OpenActWindow().invoke("{\"url\":\"http://127.0.0.1/a2\"}", cb);
-        assertEquals(0, new CloseActWindow().invoke("{}", cb).code);
-        new OpenActWindow().invoke("{\"url\":\"http://127.0.0.1/a3\"}", cb);
-        assertEquals(0, new CloseWeekStarWeb().invoke(cb).code);
-        new OpenActWindow().invoke("{\"url\":\"http://127.0.0.1/a4\"}", cb);
-        new OnCloseTaskWebDialog().invoke(cb);
-        assertEquals("{\"code\":-1,\"data\":false}", new OnCloseTaskWebDialog().invoke(cb));
+        call("openActWindow", "{\"url\":\"http://127.0.0.1/a2\"}");
+        assertTrue(call("closeActWindow", "{}").contains("\"code\":0"));
+        call("openActWindow", "{\"url\":\"http://127.0.0.1/a3\"}");
+        assertTrue(call("closeWeekStarWeb", "{}").contains("\"code\":0"));
+        call("openActWindow", "{\"url\":\"http://127.0.0.1/a4\"}");
+        call("onCloseTaskWebDialog", "{}");
+        assertEquals("{\"code\":-1,\"data\":false}", call("onCloseTaskWebDialog", "{}"));
     }
 
     private static WebView findWeb(View view) {
