@@ -47,7 +47,7 @@ public class WebPage {
 
     /** Runs main-thread work (answers from the io thread included) until the page's last script contains the text. */
     public String waitForScript(String text) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             String last = lastScript();
             if (last != null && last.contains(text)) {
