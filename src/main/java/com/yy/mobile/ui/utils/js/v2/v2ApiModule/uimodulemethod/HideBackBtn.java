@@ -22,8 +22,7 @@ public class HideBackBtn {
     public String invoke(@Param(type = ParamType.CONTEXT) Context context,
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
-        UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-        SimpleTitleBar titleBar = page == null ? null : page.getTitleBar();
+        SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
         if (titleBar == null) {
             MLog.error(TAG, "hideBackBtn: no title bar");
             return JsResult.answer(callback, -1, "no title bar");

@@ -23,8 +23,7 @@ public class OnSetNavigationBarTitle {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             String title = new JSONObject(param).optString("title");
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            SimpleTitleBar titleBar = page == null ? null : page.getTitleBar();
+            SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setNavigationBarTitle: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");

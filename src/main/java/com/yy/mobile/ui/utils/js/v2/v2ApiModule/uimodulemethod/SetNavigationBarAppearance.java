@@ -28,8 +28,7 @@ public class SetNavigationBarAppearance {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            SimpleTitleBar titleBar = page == null ? null : page.getTitleBar();
+            SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setNavigationBarAppearance: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");

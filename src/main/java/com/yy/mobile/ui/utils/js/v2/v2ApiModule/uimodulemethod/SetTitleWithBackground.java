@@ -27,8 +27,7 @@ public class SetTitleWithBackground {
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
             JSONObject obj = new JSONObject(param);
-            UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            SimpleTitleBar titleBar = page == null ? null : page.getTitleBar();
+            SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setTitleWithBackground: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");
