@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: one in-memory server for the whole app: users, anchors' profiles and live state,
-// follows and fan counts, stage names, works, nobles, anchor grades and VIP levels (issue 5); gifts, money, messages,
-// channels, turntable, BS2 files, YYP (issue 8); the task centre (issue 9). The cores' stand-ins ask it and answer on
+// follows and fan counts, stage names, works, nobles, anchor grades and VIP levels; gifts, money, messages,
+// channels, turntable, BS2 files, YYP; the task centre. The cores' stand-ins ask it and answer on
 // the main thread after the set latency (answer()); a test or run fills it through its own calls (put*, set*, add*,
 // ...) and empties it with reset().
 package com.yymobile.core.server;

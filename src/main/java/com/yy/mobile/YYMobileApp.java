@@ -70,7 +70,6 @@ public class YYMobileApp extends Application {
      * {@code CoreFactory.registerCore(IXxxCore.class, new XxxCoreImpl());} line each.
      */
     protected void registerCores() {
-        // issue 5
         CoreFactory.registerCore(IUserCore.class, new UserCoreImpl());
         CoreFactory.registerCore(IProfileCore.class, new ProfileCoreImpl());
         CoreFactory.registerCore(ISubscribeCore.class, new SubscribeCoreImpl());
@@ -82,9 +81,7 @@ public class YYMobileApp extends Application {
         CoreFactory.registerCore(IHiidoStatisticNewCore.class, new HiidoStatisticNewCoreImpl());
         CoreFactory.registerCore(IConnectivityCore.class, new ConnectivityCoreImpl(this));
         CoreFactory.registerCore(IVipCore.class, new VipCoreImpl());
-        // issue 7
         CoreFactory.registerCore(IHiidoStatisticCore.class, new HiidoStatisticCoreImpl());
-        // issue 8 (its user, follow and live plug-in stand-ins are merged into the ones above)
         CoreFactory.registerCore(IJsMethodPluginCore.class, new JsMethodPluginCoreImpl());
         CoreFactory.registerCore(IWebBusCore.class, new WebBusCoreImpl());
         CoreFactory.registerCore(IChannelLinkCore.class, new ChannelLinkCoreImpl());
@@ -92,7 +89,6 @@ public class YYMobileApp extends Application {
         CoreFactory.registerCore(IMessageNotifyCenterCore.class, new MessageNotifyCenterCoreImpl());
         CoreFactory.registerCore(IChannelTurntableCore.class, new ChannelTurntableCoreImpl());
         CoreFactory.registerCore(ITiebaCore.class, new TiebaCoreImpl());
-        // issue 6
         CoreFactory.registerCore(IMediaCore.class, new MediaCoreImpl());
     }
 }
