@@ -178,7 +178,7 @@ object LogUploadTaskCompat {
      * 展示提示
      */
     internal fun toast(sentence: String?, callByServer: Boolean) {
-        if (callByServer || sentence == null) {
+        if (callByServer) {
             return
         }
         Observable.just(sentence).observeOn(AndroidSchedulers.mainThread())
