@@ -30,7 +30,7 @@ public class Billing {
     private final List<Order> mOrders = new ArrayList<>();
     private final Set<String> mPaid = new HashSet<>();
     private final Map<Long, Long> mBalance = new HashMap<>();
-    private String mExchangeRedDiamondUrl = "https://localhost/exchange/redDiamond";
+    private final String mExchangeRedDiamondUrl = "https://localhost/exchange/redDiamond";
 
     /** Hands the order to the channel; answers with the order as it stands (unpaid unless setPaid). */
     public synchronized Order pay(String channel, long uid, String orderId, long amount) {
@@ -81,9 +81,5 @@ public class Billing {
     /** Setting: the red-diamond exchange page of the billing server. */
     public synchronized String getExchangeRedDiamondUrl() {
         return mExchangeRedDiamondUrl;
-    }
-
-    public synchronized void setExchangeRedDiamondUrl(String url) {
-        mExchangeRedDiamondUrl = url;
     }
 }

@@ -56,7 +56,6 @@ public class AppServer {
                 mYypHandlers, mDailyTasks, mTaskProgress)) {
             map.clear();
         }
-        mSentGifts.clear();
         mHiddenUsers.clear();
         mPrizes.clear();
     }
@@ -128,10 +127,6 @@ public class AppServer {
         mOtherFans.put(anchorUid, count);
     }
 
-    public synchronized long fanCount(long anchorUid) {
-        return getFansCount(anchorUid);
-    }
-
     public synchronized int getFansCount(long anchorUid) {
         return mOtherFans.getOrDefault(anchorUid, 0) + mFollowers.getOrDefault(anchorUid, new HashSet<>()).size();
     }
@@ -194,10 +189,6 @@ public class AppServer {
 
     private final Map<Integer, GiftConfigItem> mGifts = new HashMap<>();
     private final Map<Long, Map<Integer, Integer>> mFreeGifts = new HashMap<>();
-    private final List<SentGift> mSentGifts = new ArrayList<>();
-
-    public record SentGift(long fromUid, long toUid, int giftId, int num, boolean paid) {
-    }
 
     public synchronized void addGift(int giftId, String name, long price) {
         mGifts.put(giftId, new GiftConfigItem(giftId, name, price,
@@ -224,7 +215,6 @@ public class AppServer {
             return false;
         }
         bag.put(giftId, have - num);
-        mSentGifts.add(new SentGift(fromUid, toUid, giftId, num, false));
         return true;
     }
 
@@ -234,12 +224,7 @@ public class AppServer {
         if (gift == null || gift.price * num > redDiamondBalance(fromUid)) {
             return false;
         }
-        mSentGifts.add(new SentGift(fromUid, toUid, giftId, num, true));
         return true;
-    }
-
-    public synchronized List<SentGift> sentGifts() {
-        return new ArrayList<>(mSentGifts);
     }
 
     public synchronized long redDiamondBalance(long uid) {

@@ -58,8 +58,4 @@ public class RxBus {
     public <T> Observable<T> register(Class<T> eventType) {
         return mBus.ofType(eventType);
     }
-
-    public boolean hasObservers() {
-        return mBus.hasObservers();
-    }
 }

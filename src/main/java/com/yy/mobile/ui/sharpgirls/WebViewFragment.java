@@ -52,8 +52,6 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
 
     /** 每个页面自己的web缓存 */
     private final Map<String, String> mWebCache = new ConcurrentHashMap<>();
-    /** eventId -> 注册的JS回调 */
-    private final Map<String, IApiModule.IJSCallback> mCallBackEvents = new ConcurrentHashMap<>();
 
     public interface OnTitleListener {
         void onReceivedTitle(String title);
@@ -117,7 +115,6 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
             mWebView.removeJavascriptInterface(YYJavaScriptInterface.JS_NAME);
             mWebView.destroy();
         }
-        mCallBackEvents.clear();
         super.onDestroyView();
     }
 
@@ -140,15 +137,7 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
 
     @Override
     public void registerCallBackEvent(String eventId, IApiModule.IJSCallback callback) {
-        mCallBackEvents.put(eventId, callback);
-    }
-
-    /** 发生eventId对应的事件时回调网页 */
-    public void notifyCallBackEvent(String eventId, String result) {
-        IApiModule.IJSCallback callback = mCallBackEvents.get(eventId);
-        if (callback != null) {
-            callback.invokeCallback(result);
-        }
+        MLog.info(TAG, "registerCallBackEvent: " + eventId);
     }
 
     /** 调用网页的JS方法：method(param) */

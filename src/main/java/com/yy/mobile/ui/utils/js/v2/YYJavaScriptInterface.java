@@ -49,10 +49,6 @@ public class YYJavaScriptInterface {
         mModules.put(module.moduleName(), module);
     }
 
-    public JsApiParam getJsParam() {
-        return mJsParam;
-    }
-
     /**
      * 网页调用app的唯一入口
      *

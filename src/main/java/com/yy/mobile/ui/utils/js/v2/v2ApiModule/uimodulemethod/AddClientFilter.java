@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * 网页登记要收的客户端事件名：filters；{@link #accepts} 回答某页面是否要某事件
+ * 网页登记要收的客户端事件名：filters，回答该页面登记的全部事件名
  */
 public class AddClientFilter {
 
@@ -48,10 +48,5 @@ public class AddClientFilter {
             MLog.error(TAG, "addClientFilter error", e);
             return JsResult.answer(callback, -1, e.getMessage());
         }
-    }
-
-    public static boolean accepts(UiJsParam.IWebPage page, String event) {
-        Set<String> set = FILTERS.get(page);
-        return set != null && set.contains(event);
     }
 }
