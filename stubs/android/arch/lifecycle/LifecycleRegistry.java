@@ -127,12 +127,19 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     static State stateAfter(Event event) {
-        return switch (event) {
-            case ON_CREATE, ON_STOP -> State.CREATED;
-            case ON_START, ON_PAUSE -> State.STARTED;
-            case ON_RESUME -> State.RESUMED;
-            case ON_DESTROY -> State.DESTROYED;
-            default -> throw new IllegalArgumentException("no state follows " + event);
-        };
+        switch (event) {
+            case ON_CREATE:
+            case ON_STOP:
+                return State.CREATED;
+            case ON_START:
+            case ON_PAUSE:
+                return State.STARTED;
+            case ON_RESUME:
+                return State.RESUMED;
+            case ON_DESTROY:
+                return State.DESTROYED;
+            default:
+                throw new IllegalArgumentException("no state follows " + event);
+        }
     }
 }

@@ -18,9 +18,9 @@ public class ReportFragment extends android.app.Fragment {
     }
 
     private void report(Lifecycle.Event event) {
-        if (getActivity() instanceof LifecycleOwner owner
-                && owner.getLifecycle() instanceof LifecycleRegistry registry) {
-            registry.handleLifecycleEvent(event);
+        if (getActivity() instanceof LifecycleOwner
+                && ((LifecycleOwner) getActivity()).getLifecycle() instanceof LifecycleRegistry) {
+            ((LifecycleRegistry) ((LifecycleOwner) getActivity()).getLifecycle()).handleLifecycleEvent(event);
         }
     }
 

@@ -3,8 +3,6 @@ package com.yy.udbauth;
 
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 
-import java.util.HexFormat;
-
 public class AuthSDK {
 
     /** "appId:uid:now" hex-encoded while logged in; "" when logged out. */
@@ -14,6 +12,6 @@ public class AuthSDK {
             return "";
         }
         String raw = appId + ":" + protocol.getUid() + ":" + System.currentTimeMillis();
-        return HexFormat.of().formatHex(raw.getBytes());
+        return LoginProtocol.hex(raw);
     }
 }

@@ -3,6 +3,7 @@ package com.yyproto.base;
 
 import com.yymobile.core.server.AppServer;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -43,7 +44,7 @@ public class ProtoSdk {
     }
 
     public void deliver(int max, int min, String body) {
-        for (ResponseListener listener : mListeners.getOrDefault(key(max, min), List.of())) {
+        for (ResponseListener listener : mListeners.getOrDefault(key(max, min), Collections.emptyList())) {
             listener.onResponse(max, min, body);
         }
     }

@@ -18,6 +18,7 @@ import com.yymobile.core.user.UserInfo;
 import com.yyproto.base.ProtoSdk;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,7 +52,7 @@ public class AppServer {
 
     public synchronized void reset() {
         mLatencyMs = 0;
-        for (Map<?, ?> map : List.of(mUsers, mProfiles, mFollowers, mOtherFans, mArtistNames, mWorks, mNobles,
+        for (Map<?, ?> map : Arrays.asList(mUsers, mProfiles, mFollowers, mOtherFans, mArtistNames, mWorks, mNobles,
                 mAnchorGrades, mVipLevels, mGifts, mFreeGifts, mUnread, mChannels, mMicQueues, mBs2Files, mTemplates,
                 mYypHandlers, mDailyTasks, mTaskProgress)) {
             map.clear();

@@ -7,8 +7,6 @@ package com.yy.mobile.sdkwrapper.login;
 
 import android.os.Build;
 
-import java.util.HexFormat;
-
 public class LoginProtocol {
 
     public static class Factory {
@@ -71,7 +69,15 @@ public class LoginProtocol {
             return null;
         }
         String raw = mUid + ":" + mLoginTime + ":" + System.currentTimeMillis();
-        return HexFormat.of().formatHex(raw.getBytes());
+        return hex(raw);
+    }
+
+    public static String hex(String raw) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : raw.getBytes()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     public String getDeviceData() {
