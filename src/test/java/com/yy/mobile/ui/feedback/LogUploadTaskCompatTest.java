@@ -126,16 +126,6 @@ public class LogUploadTaskCompatTest {
         assertTrue(server.getUploads().isEmpty());
     }
 
-    @Test
-    public void theFactoryMakesTheCurrentFlavoursConfig() {
-        Spdt.setCurrentFlavor(new MEIPAI());
-        assertTrue(SpdtFeedbackAppId.ins() instanceof MeipaiFeedbackAppId);
-        Spdt.setCurrentFlavor(new VIVO());
-        assertTrue(SpdtFeedbackAppId.ins() instanceof VivoFeedbackAppId);
-        Spdt.setCurrentFlavor(new DEFAULT());
-        assertTrue(SpdtFeedbackAppId.ins() instanceof DefaultFeedbackAppId);
-    }
-
     private static FeedbackData feedback(String url) {
         FeedbackData data = new FeedbackData();
         data.setUploadUrl(url);

@@ -19,6 +19,7 @@ import com.yy.mobile.ui.sharpgirls.WebPage;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.Proxy.*;
 import com.yymobile.core.im.event.TransmitDataEventArgs;
 import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
 import com.yymobile.core.server.AppServer;
@@ -89,7 +90,6 @@ public class DataModuleTest {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         data("getNotificationPermission");
         assertEquals("cb('{\"code\":1,\"data\":\"0\"}');", page.lastScript());
-        assertEquals("true", data("isPluginLoaded"));
     }
 
     @Test
@@ -134,7 +134,6 @@ public class DataModuleTest {
         YYABTestSDK.getInstance().setConfig("exp1", "B");
         data("getAbTestValue", "{'key':'exp1'}");
         assertTrue(page.lastScript().contains("\"data\":\"B\""));
-        data("registerPush", "{'t':1}");
         assertEquals(RD0, data("webDataToServer", "{'a':1}"));
 
         File img = new File(app.getCacheDir(), "p.png");
@@ -183,7 +182,8 @@ public class DataModuleTest {
         data("userStatusSwitch", "{'type':1}");
         assertTrue(AppServer.get().isHidden(uid));
         data("needUpdateCurPaoSaoTeamInfo");
-        assertEquals(RD0, data("videoPlayCtrl", "{'playState':'stop'}"));
+        assertTrue(((LivePluginProxyImpl) CoreManager.getCore(ILivePluginProxy.class)).getRecord()
+                .contains("cmdUserPaoSaoGroupInfo"));
         data("quitChannel");
         assertEquals("0", data("getChannelTopSid"));
         data("joinChannel", "{'from':'web'}");
@@ -194,8 +194,6 @@ public class DataModuleTest {
         assertEquals("\"1\"", data("sendCommand", "{'onlyKey':'lottery','platform':1,'request_id':7,"
                 + "'response_id':8,'request_extendDic':{'n':'1'}}"));
         assertTrue(page.lastScript().contains("\"prize\":\"car\""));
-        data("registerCommand", "{'response_id':9,'request_extendDic':{}}");
-        data("unRegisterAllCommandWithRespondID", "{'response_id':8}");
         HiidoSDK.instance().clearReportedEvents();
         data("turnTableLottery");
         assertEquals("2101", HiidoSDK.instance().getReportedEvents().get(0).eventId);

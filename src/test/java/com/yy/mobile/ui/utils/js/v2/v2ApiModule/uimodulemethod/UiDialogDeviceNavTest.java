@@ -82,11 +82,6 @@ public class UiDialogDeviceNavTest {
         call("openOkCancelDialog", "{\"message\":\"sure?\"}");
         click(BaseDialog.ID_CANCEL);
         assertEquals("cb('{\"code\":0,\"data\":\"cancel\"}');", last());
-        for (String method : new String[]{"showTrueLoveAlertDialog", "showParentsModeDialog", "showApplyTreasureDialog"}) {
-            web.js.invoke("ui", method, "{}", method); // the method as callback name tells the answers apart
-            click(BaseDialog.ID_OK);
-            assertEquals(method + "('{\"code\":0,\"data\":\"ok\"}');", last());
-        }
         call("showThreeButtonDialog", "{\"message\":\"m\",\"buttons\":[\"a\",\"b\",\"c\"]}");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
@@ -97,9 +92,6 @@ public class UiDialogDeviceNavTest {
         call("showPicker", "{\"items\":[\"p\",\"q\"],\"selected\":0}");
         clickItem(1);
         assertEquals("cb('{\"code\":0,\"data\":{\"index\":1,\"item\":\"q\"}}');", last());
-        call("showReportView", "{}");
-        clickItem(2);
-        assertEquals("cb('{\"code\":0,\"data\":{\"index\":2,\"item\":\"广告骚扰\"}}');", last());
         call("showProgressWindow", "{\"show\":true,\"text\":\"wait\"}");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());

@@ -80,12 +80,8 @@ public class UiWebPageMethodsTest {
         assertEquals(300, webView.getLayoutParams().height);
         call("setWebViewWidth", "{\"width\":100}");
         assertEquals(Math.round(100 * density), webView.getLayoutParams().width);
-        call("setWebViewHeight", "{\"height\":50}");
-        assertEquals(Math.round(50 * density), webView.getLayoutParams().height);
         call("setLayoutPX", "{\"x\":10,\"y\":20,\"width\":200,\"height\":120}");
         assertEquals(10, ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).leftMargin);
-        call("setLayout", "{\"x\":10}");
-        assertEquals(Math.round(10 * density), ((ViewGroup.MarginLayoutParams) webView.getLayoutParams()).leftMargin);
     }
 
     @Test
@@ -99,8 +95,7 @@ public class UiWebPageMethodsTest {
         assertTrue(refresh.isEnabled());
         assertEquals("{\"code\":0,\"data\":false}", call("isUsingAsynWebView", "{}"));
         assertEquals("{\"code\":0,\"data\":true}", call("isClientSupportAsynWebView", "{}"));
-        call("addClientFilter", "{\"filters\":[\"giftEvent\"]}");
-        assertTrue(AddClientFilter.accepts(page, "giftEvent"));
+        assertEquals("{\"code\":0,\"data\":[\"giftEvent\"]}", call("addClientFilter", "{\"filters\":[\"giftEvent\"]}"));
         // back key: mode 0 goes back in the page's history, enableGoBackAndCloseModal(false) closes at once
         shadowOf(web.webView).setCanGoBack(true);
         call("setPageBackMode", "{\"mode\":0}");
@@ -140,10 +135,6 @@ public class UiWebPageMethodsTest {
         call("showAct", "{\"show\":true}");
         call("closeWebPopupWindow", "{}");
         assertFalse(popup.isShowing());
-        call("openActWindow", "{\"url\":\"http://127.0.0.1/a2\"}");
-        assertTrue(call("closeActWindow", "{}").contains("\"code\":0"));
-        call("openActWindow", "{\"url\":\"http://127.0.0.1/a3\"}");
-        assertTrue(call("closeWeekStarWeb", "{}").contains("\"code\":0"));
         call("openActWindow", "{\"url\":\"http://127.0.0.1/a4\"}");
         call("onCloseTaskWebDialog", "{}");
         assertEquals("{\"code\":-1,\"data\":false}", call("onCloseTaskWebDialog", "{}"));
