@@ -2,6 +2,8 @@ package com.yymobile.core;
 
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.util.log.MLog;
+import com.yymobile.core.subscribe.ISubscribeClient;
+import com.yymobile.core.subscribe.SubscribeClients;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +44,16 @@ public class ICoreManagerBase {
         }
     }
 
-    /** Drops a kept client; an {@link EventCompat} client gets onEventUnBind(). Unknown clients: no-op. */
+    /**
+     * Drops a kept client; an {@link EventCompat} client gets onEventUnBind(), an {@link ISubscribeClient} leaves
+     * SubscribeClients. Unknown clients: no-op.
+     */
     public static void removeClient(Object client) {
         if (client == null) {
             return;
+        }
+        if (client instanceof ISubscribeClient) {
+            SubscribeClients.removeCallBack((ISubscribeClient) client);
         }
         boolean removed = false;
         synchronized (CLIENTS) {

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
+import com.yy.mobile.push.PushService;
 import com.yy.mobile.ui.utils.js.v2.YYJavaScriptInterface;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsMethodManager;
@@ -34,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 支持JS的网页：持有WebView，向其加入app的JS接口对象 {@link YYJavaScriptInterface}（data 模块为
- * {@link DataModule}，其回调由本页面实现），页面销毁时释放各模块。
+ * {@link DataModule}，其回调由本页面实现，推送注册交给 {@link PushService}），页面销毁时释放各模块。
  */
 public class WebViewFragment extends Fragment implements DataModule.IDataCallback {
 
@@ -87,7 +88,9 @@ public class WebViewFragment extends Fragment implements DataModule.IDataCallbac
             }
         });
         mJsInterface = new YYJavaScriptInterface(mWebView, new UiJsParam(getActivity()));
-        mJsInterface.addApiModule(new DataModule(this));
+        DataModule dataModule = new DataModule(this);
+        dataModule.setH5RegisterPushCallback(PushService.get()::registerH5Push);
+        mJsInterface.addApiModule(dataModule);
         mWebView.addJavascriptInterface(mJsInterface, YYJavaScriptInterface.JS_NAME);
 
         mUrl = getArguments() != null ? getArguments().getString(KEY_URL) : null;

@@ -14,6 +14,7 @@ import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.model.store.HostStore;
+import com.yy.mobile.push.PushService;
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
 import com.yy.mobile.ui.sharpgirls.WebPage;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -23,6 +24,7 @@ import com.yymobile.core.Proxy.*;
 import com.yymobile.core.im.event.TransmitDataEventArgs;
 import com.yymobile.core.jscallmethod.IJsMethodPluginCore;
 import com.yymobile.core.server.AppServer;
+import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.user.UserInfo;
 import java.io.*;
 import java.nio.file.Files;
@@ -134,6 +136,8 @@ public class DataModuleTest {
         YYABTestSDK.getInstance().setConfig("exp1", "B");
         data("getAbTestValue", "{'key':'exp1'}");
         assertTrue(page.lastScript().contains("\"data\":\"B\""));
+        data("registerPush", "{'t':1}");
+        assertEquals(Arrays.asList("{\"t\":1}"), PushService.get().getH5Tokens());
         assertEquals(RD0, data("webDataToServer", "{'a':1}"));
 
         File img = new File(app.getCacheDir(), "p.png");
@@ -150,6 +154,10 @@ public class DataModuleTest {
         assertEquals(RD0, data("followAnchor", "{'anchorID':2002}"));
         assertEquals("cb('{\"result\":1,\"error\":\"\"}');", page.waitForScript("result"));
         assertTrue(AppServer.get().isFollowing(uid, 2002));
+        page.webView.evaluateJavascript("mark", null);
+        CoreManager.getCore(ISubscribeCore.class).subscribe(2002); // a later follow answers only its own callback
+        ShadowLooper.idleMainLooper();
+        assertEquals("mark", page.lastScript());
         data("batchQueryFollowStatus", "{'userIDs':[2002,2003]}");
         assertEquals("{\"2002\":true,\"2003\":false}", callback("data").getJSONObject("data").toString());
         data("batchQueryFollowStatusV2", "{'userIDs':[2002,2003]}");
@@ -191,9 +199,10 @@ public class DataModuleTest {
         assertEquals("5000", data("getChannelTopSid"));
 
         AppServer.get().addTurntablePrize("car");
+        page.js.invoke("data", "registerCommand", "{\"response_id\":43,\"request_extendDic\":{}}", "c43");
         assertEquals("\"1\"", data("sendCommand", "{'onlyKey':'lottery','platform':1,'request_id':7,"
-                + "'response_id':8,'request_extendDic':{'n':'1'}}"));
-        assertTrue(page.lastScript().contains("\"prize\":\"car\""));
+                + "'response_id':45,'request_extendDic':{'n':'1'}}"));
+        assertTrue(page.lastScript().matches("cb\\('\\{\"response_id\":\"45\".*\"prize\":\"car\".*"));
         HiidoSDK.instance().clearReportedEvents();
         data("turnTableLottery");
         assertEquals("2101", HiidoSDK.instance().getReportedEvents().get(0).eventId);

@@ -8,7 +8,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 
 /**
- * 客户端是否支持异步WebView：网页页面能回答是否在用时即支持
+ * 客户端是否支持异步WebView：回答网页页面是否在用
  */
 public class IsClientSupportAsynWebView {
 
@@ -22,6 +22,6 @@ public class IsClientSupportAsynWebView {
             MLog.error(TAG, "isClientSupportAsynWebView: no web page");
             return JsResult.answer(callback, -1, "no web page");
         }
-        return JsResult.answer(callback, 0, true);
+        return JsResult.answer(callback, 0, page.isUsingAsynWebView());
     }
 }

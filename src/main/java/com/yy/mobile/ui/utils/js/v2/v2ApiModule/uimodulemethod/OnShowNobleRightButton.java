@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.duowan.mobile.jsannotation.JsMethod;
@@ -20,7 +21,7 @@ public class OnShowNobleRightButton {
 
     @JsMethod(module = "ui", methodName = "showNobleRightButton")
     public String invoke(@Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
-                         @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+                         @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
         if (titleBar == null) {
             MLog.error(TAG, "showNobleRightButton: no title bar");
@@ -28,6 +29,12 @@ public class OnShowNobleRightButton {
         }
         TextView noble = new TextView(titleBar.getContext());
         noble.setText(NOBLE_TEXT);
+        noble.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JsResult.answer(callback, 0, NOBLE_TEXT);
+            }
+        });
         titleBar.setRightView(noble);
         return JsResult.answer(callback, 0, null);
     }

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * 拍照（type 1）或从相册选一张（type 2），选好的图片路径回调网页。
+ * 拍照（type 1）或从相册选一张（type 2），选好的图片路径回调网页；openCameraOrAlbumCommon 的 6101~6103 同样回调。
  * 图片选择页的结果回到网页页面的 onActivityResult，由它交给 {@link #onActivityResult}。
  */
 public class OpenCameraOrAlbum {
@@ -29,7 +29,7 @@ public class OpenCameraOrAlbum {
     static final int REQUEST_PATH = 6201;
     static final int REQUEST_URL = 6202;
 
-    private static final SparseArray<IApiModule.IJSCallback> PENDING = new SparseArray<>();
+    static final SparseArray<IApiModule.IJSCallback> PENDING = new SparseArray<>();
 
     @JsMethod(module = "ui", methodName = "openCameraOrAlbum")
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
@@ -63,7 +63,7 @@ public class OpenCameraOrAlbum {
      * 网页页面的 onActivityResult 调用：是本类发起的请求时把图片路径（REQUEST_URL 时为 file url）回调网页，返回true
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_PATH && requestCode != REQUEST_URL) {
+        if (requestCode != REQUEST_PATH && requestCode != REQUEST_URL && (requestCode < 6101 || requestCode > 6103)) {
             return false;
         }
         IApiModule.IJSCallback callback = PENDING.get(requestCode);
@@ -81,7 +81,7 @@ public class OpenCameraOrAlbum {
         }
         String result = requestCode == REQUEST_URL ? Uri.fromFile(new File(path)).toString() : path;
         MLog.info(TAG, "picture: " + result);
-        JsResult.answer(callback, 0, result);
+        JsResult.answer(callback, 0, requestCode == 6103 && paths != null ? paths : result);
         return true;
     }
 }

@@ -54,6 +54,7 @@ public class OpenCameraOrAlbumCommon {
 
 
             int type = pramObj.optInt("type");
+            OpenCameraOrAlbum.PENDING.put(6100 + type, callback); // 选好的图片回调网页
             switch (type) {
                 case 1:
                     try {

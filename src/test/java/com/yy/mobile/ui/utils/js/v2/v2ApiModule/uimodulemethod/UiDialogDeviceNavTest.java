@@ -183,11 +183,20 @@ public class UiDialogDeviceNavTest {
     public void cameraAndAlbumThroughThePictureTaker() {
         call("openCameraOrAlbumCommon", "{\"type\":3}");
         ShadowActivity.IntentForResult taker = shadowOf(page).getNextStartedActivityForResult();
-        // PhotoUtils.takePhoto(page, 6103, 3, 2) starts the picture taker (issue 4, job 6)
+        // PhotoUtils.takePhoto(page, 6103, 3, 2) starts the picture taker
         assertEquals("com.yy.mobile.ui.profile.takephoto.PictureTakerActivity", taker.intent.getComponent().getClassName());
         assertEquals(6103, taker.requestCode);
         assertEquals(3, taker.intent.getIntExtra("take_photo_method_key", 0));
         assertEquals(2, taker.intent.getIntExtra("act_style_key", 0));
+        shadowOf(page).receiveResult(taker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "result_params_selected_paths", new ArrayList<>(Arrays.asList("/sdcard/c.jpg", "/sdcard/d.jpg"))));
+        assertEquals("cb('{\"code\":0,\"data\":[\"/sdcard/c.jpg\",\"/sdcard/d.jpg\"]}');", last());
+        call("openCameraOrAlbumCommon", "{\"type\":2}");
+        answerTaker("/sdcard/e.jpg");
+        assertEquals("cb('{\"code\":0,\"data\":\"/sdcard/e.jpg\"}');", last());
+        call("openCameraOrAlbumCommon", "{\"type\":2}");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("cb('{\"code\":-1,\"data\":\"cancel\"}');", last());
         call("openCameraOrAlbum", "{\"type\":2}");
         answerTaker("/sdcard/a.jpg");
         assertEquals("cb('{\"code\":0,\"data\":\"/sdcard/a.jpg\"}');", last());

@@ -65,6 +65,8 @@ public class UiWebPageMethodsTest {
         ViewGroup right = bar.findViewById(SimpleTitleBar.ID_RIGHT_CONTAINER);
         call("showNobleRightButton", "{}");
         assertEquals("贵族", ((TextView) right.getChildAt(0)).getText().toString());
+        right.getChildAt(0).performClick();
+        assertEquals("cb('{\"code\":0,\"data\":\"贵族\"}');", web.lastScript());
         call("hideNobleRightButton", "{}");
         assertEquals(0, right.getChildCount());
         call("setNavigationRightButton", "{\"title\":\"分享\"}");
@@ -94,7 +96,7 @@ public class UiWebPageMethodsTest {
         call("setPullRefreshEnable", "{\"enable\":true}");
         assertTrue(refresh.isEnabled());
         assertEquals("{\"code\":0,\"data\":false}", call("isUsingAsynWebView", "{}"));
-        assertEquals("{\"code\":0,\"data\":true}", call("isClientSupportAsynWebView", "{}"));
+        assertEquals("{\"code\":0,\"data\":false}", call("isClientSupportAsynWebView", "{}"));
         assertEquals("{\"code\":0,\"data\":[\"giftEvent\"]}", call("addClientFilter", "{\"filters\":[\"giftEvent\"]}"));
         // back key: mode 0 goes back in the page's history, enableGoBackAndCloseModal(false) closes at once
         shadowOf(web.webView).setCanGoBack(true);
