@@ -1,4 +1,4 @@
-// Stand-in for the app's billing server behind IPayCore: nothing is ever paid, so the red-diamond balance AppServer answers is zero.
+// Stand-in for the app's billing server behind IPayCore: the red-diamond balance comes from AppServer (0 until a test sets it).
 package com.yymobile.core.pay;
 
 import com.yy.mobile.RxBus;

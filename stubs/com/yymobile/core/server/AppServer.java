@@ -54,7 +54,7 @@ public class AppServer {
         mLatencyMs = 0;
         for (Map<?, ?> map : Arrays.asList(mUsers, mProfiles, mFollowers, mOtherFans, mArtistNames, mWorks, mNobles,
                 mAnchorGrades, mVipLevels, mGifts, mFreeGifts, mUnread, mChannels, mMicQueues, mBs2Files, mTemplates,
-                mYypHandlers, mDailyTasks, mTaskProgress)) {
+                mYypHandlers, mDailyTasks, mTaskProgress, mChannelIds, mSingerAuthVs, mRedDiamonds)) {
             map.clear();
         }
         mHiddenUsers.clear();
@@ -73,6 +73,8 @@ public class AppServer {
     private final Map<Long, int[]> mNobles = new HashMap<>();
     private final Map<Long, Integer> mAnchorGrades = new HashMap<>();
     private final Map<Long, Integer> mVipLevels = new HashMap<>();
+    private final Map<Long, long[]> mChannelIds = new HashMap<>();
+    private final Map<Long, String> mSingerAuthVs = new HashMap<>();
 
     public synchronized void putUser(UserInfo info) {
         mUsers.put(info.userId, copy(info));
@@ -103,9 +105,9 @@ public class AppServer {
         info.subId = living ? ssid : 0;
     }
 
-    /** fan follows anchor; false when the fan is nobody or is the anchor. */
+    /** fan follows anchor; false when the fan is nobody, is the anchor, or the anchor is not known here. */
     public synchronized boolean follow(long fanUid, long anchorUid) {
-        if (fanUid <= 0 || fanUid == anchorUid) {
+        if (fanUid <= 0 || fanUid == anchorUid || !mUsers.containsKey(anchorUid)) {
             return false;
         }
         mFollowers.computeIfAbsent(anchorUid, k -> new HashSet<>()).add(fanUid);
@@ -153,9 +155,13 @@ public class AppServer {
         return new ArrayList<>(mWorks.getOrDefault(anchorUid, new ArrayList<>()));
     }
 
-    /** {cid, shortCid}: no user has a channel of his own here (null). */
+    public synchronized void putChannelId(long uid, long cid, long shortCid) {
+        mChannelIds.put(uid, new long[]{cid, shortCid});
+    }
+
+    /** {cid, shortCid} of the user's own channel; null when he has none. */
     public synchronized long[] getChannelId(long uid) {
-        return null;
+        return mChannelIds.get(uid);
     }
 
     public synchronized void putNoble(long uid, int type, int level) {
@@ -183,9 +189,13 @@ public class AppServer {
         return mVipLevels.getOrDefault(uid, 0);
     }
 
-    /** No singer is certified here. */
+    public synchronized void putSingerAuthV(long uid, String authV) {
+        mSingerAuthVs.put(uid, authV);
+    }
+
+    /** The singer's certification; "" when not certified. */
     public synchronized String getSingerAuthV(long uid) {
-        return "";
+        return mSingerAuthVs.getOrDefault(uid, "");
     }
 
     private final Map<Integer, GiftConfigItem> mGifts = new HashMap<>();
@@ -219,7 +229,7 @@ public class AppServer {
         return true;
     }
 
-    /** A paid gift: the balance is always zero, so it fails unless the gift costs nothing. */
+    /** A paid gift: fails when the red diamonds don't cover it. */
     public synchronized boolean sendPaidGift(long fromUid, long toUid, int giftId, int num) {
         GiftConfigItem gift = mGifts.get(giftId);
         if (gift == null || gift.price * num > redDiamondBalance(fromUid)) {
@@ -228,8 +238,15 @@ public class AppServer {
         return true;
     }
 
+    private final Map<Long, Long> mRedDiamonds = new HashMap<>();
+
+    /** The test's own call: the user's red diamonds (0 until set). */
+    public synchronized void putRedDiamondBalance(long uid, long balance) {
+        mRedDiamonds.put(uid, balance);
+    }
+
     public synchronized long redDiamondBalance(long uid) {
-        return 0;
+        return mRedDiamonds.getOrDefault(uid, 0L);
     }
 
     private final Map<Long, Map<Integer, Integer>> mUnread = new HashMap<>();

@@ -62,6 +62,8 @@ public class YYMobileApp extends Application {
         gContext = this;
         BasicConfig.getInstance().setAppContext(this);
         registerCores();
+        // the anchors' stage names, kept from the start so that a page shows them at its first open
+        CoreFactory.getCore(IArtistNameCore.class).queryUserArtistNameInfo(null);
         MLog.info(TAG, "onCreate, package = " + getPackageName());
     }
 

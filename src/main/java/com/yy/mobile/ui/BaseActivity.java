@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.SingleToastUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
@@ -106,12 +107,13 @@ public class BaseActivity<P, V> extends FragmentActivity {
         SingleToastUtil.showToast(text);
     }
 
-    /** Tells the user to log in first (an OK dialog). */
+    /** Tells the user to log in first (an OK dialog; OK opens the login page). */
     public void showLoginDialog() {
         MLog.info(TAG, "showLoginDialog");
         getDialogLinkManager().showDialog(new OkDialog(LOGIN_TIP, true, true, false, new OkDialogListener() {
             @Override
             public void onOk() {
+                NavigationUtils.toLogin(BaseActivity.this, true, false);
             }
         }));
     }

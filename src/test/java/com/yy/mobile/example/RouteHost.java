@@ -78,9 +78,12 @@ public class RouteHost {
         return atlas.get(path);
     }
 
-    /** The extra's type is the route's TypeKind ordinal: 0 boolean, 3 int, 4 long, 6 float, 7 double, else String. */
+    /**
+     * The extra's type is the route's TypeKind ordinal: 0 boolean, 3 int, 4 long, 6 float, 7 double, else String;
+     * with no type given, an integer is an int.
+     */
     private static void putExtra(Intent intent, String key, String value, Integer kind) {
-        int k = kind == null ? 8 : kind;
+        int k = kind != null ? kind : value.matches("-?\\d+") ? 3 : 8;
         switch (k) {
             case 0: intent.putExtra(key, Boolean.parseBoolean(value)); break;
             case 3: intent.putExtra(key, Integer.parseInt(value)); break;

@@ -8,15 +8,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 import com.yy.hiidostatis.api.HiidoSDK;
+import com.yy.android.small.Small;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.manager.PluginManager;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.sdkwrapper.login.LoginProtocol;
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yymobile.core.CoreManager;
-import com.yymobile.core.artistname.IArtistNameCore;
 import com.yymobile.core.mobilelive.*;
 import com.yymobile.core.profile.*;
 import com.yymobile.core.server.AppServer;
@@ -67,7 +68,11 @@ public class PersonPageTest {
         server.putAnchorGrade(ANCHOR, 25);
         server.putVipLevel(ANCHOR, 3);
         server.putNoble(ANCHOR, 3, 0);
+        server.putSingerAuthV(ANCHOR, "金牌歌手");
+        List<String> authV = new ArrayList<>();
+        RxBus.getDefault().register(IAuthVClient_onQuerySingerAuthVInfo_EventArgs.class).subscribe(e -> authV.add(e.getAuthVInfo()));
         open(ANCHOR, null);
+        assertEquals(Collections.singletonList("金牌歌手"), authV);
         assertEquals("小明", text(R.id.mNickNameV));
         assertEquals("唱歌给你听", text(R.id.mTxtPersonalSignature));
         assertEquals("粉丝：10", text(R.id.mTxtFansNum));
@@ -83,9 +88,7 @@ public class PersonPageTest {
         server.putArtistName(3001, "艺名");
         putUser(3002, "R2", "N2", "");
         putUser(3003, "", "N3", "");
-        // the app keeps the stage names it asked for at its start
-        CoreManager.getCore(IArtistNameCore.class).queryUserArtistNameInfo(null);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(); // the app's start: the stage names it asked for come back
         open(3001, null);
         assertEquals("艺名", text(R.id.mNickNameV));
         open(3002, null);
@@ -100,6 +103,9 @@ public class PersonPageTest {
         open(ANCHOR, null);
         click(R.id.mFollowStatus);
         assertEquals("请先登录", dialogMessage());
+        Small.clearStartedActions();
+        ShadowDialog.getLatestDialog().findViewById(BaseDialog.ID_OK).performClick();
+        assertEquals(NavigationUtils.ACTION_LOGIN, Small.getStartedActions().get(0).getAction());
 
         LoginProtocol.Factory.get().login(FAN, "粉丝甲");
         NetworkInfo online = setNetwork(null);
@@ -130,6 +136,9 @@ public class PersonPageTest {
         assertEquals("粉丝：11", text(R.id.mTxtFansNum));
         open(FAN, null);
         assertEquals(View.INVISIBLE, view(R.id.mFollowStatus).getVisibility());
+        open(424242, null); // an anchor the server doesn't know
+        click(R.id.mFollowStatus);
+        assertEquals("关注失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,6 +169,8 @@ public class PersonPageTest {
 
     @Test
     public void channelChoiceIsLiveThenRoomThenSignedChannelThenChannelOfUid() {
+        server.putChannelId(ANCHOR, 7001L, 71L);
+        open(ANCHOR, null); // caches the anchor's user info, which the channel's answer needs
         open(ANCHOR, null);
         New1PersonPageFragment fragment = (New1PersonPageFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.person_page_container);
@@ -169,7 +180,6 @@ public class PersonPageTest {
         info.signChLong = "9001";
         click(R.id.mLiveStatusLayout);
         info.signChLong = "";
-        fragment.setMSignChLong(7001L);
         click(R.id.mLiveStatusLayout);
         fragment.setLivingState(true);
         info.roomIdLong = 8001L;
@@ -213,6 +223,8 @@ public class PersonPageTest {
         View replayView = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("VR回放", text(replayView, R.id.video_label_right));
         View mergeView = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(160 * activity.getResources().getDisplayMetrics().density, mergeView.getHeight(), 1);
+        assertNotNull(mergeView.getBackground());
         assertEquals("小视频", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.video_label_right));
 
         replayView.performClick();

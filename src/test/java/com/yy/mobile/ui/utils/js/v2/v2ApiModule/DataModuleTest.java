@@ -151,6 +151,9 @@ public class DataModuleTest {
     @Test
     public void followsGoToTheServer() throws Exception {
         long uid = login();
+        UserInfo anchor = new UserInfo();
+        anchor.userId = 2002;
+        AppServer.get().putUser(anchor);
         assertEquals(RD0, data("followAnchor", "{'anchorID':2002}"));
         assertEquals("cb('{\"result\":1,\"error\":\"\"}');", page.waitForScript("result"));
         assertTrue(AppServer.get().isFollowing(uid, 2002));
@@ -222,6 +225,9 @@ public class DataModuleTest {
         assertEquals("\"1\"", data("weekCardBuySuccess"));
         data("getRedDiamondBalance");
         assertTrue(page.lastScript().contains("redDiamond\\\":0"));
+        server.putRedDiamondBalance(uid, 100);
+        data("getRedDiamondBalance");
+        assertTrue(page.lastScript().contains("redDiamond\\\":100"));
         assertEquals(RD0, data("queryFreeGift"));
     }
 
