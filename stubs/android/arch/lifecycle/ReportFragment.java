@@ -18,9 +18,10 @@ public class ReportFragment extends android.app.Fragment {
     }
 
     private void report(Lifecycle.Event event) {
-        if (getActivity() instanceof LifecycleOwner
-                && ((LifecycleOwner) getActivity()).getLifecycle() instanceof LifecycleRegistry) {
-            ((LifecycleRegistry) ((LifecycleOwner) getActivity()).getLifecycle()).handleLifecycleEvent(event);
+        Activity activity = getActivity();
+        Lifecycle lifecycle = activity instanceof LifecycleOwner ? ((LifecycleOwner) activity).getLifecycle() : null;
+        if (lifecycle instanceof LifecycleRegistry) {
+            ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
         }
     }
 
