@@ -23,6 +23,7 @@ public class FeedbackServer {
 
     private final List<Upload> mUploads = Collections.synchronizedList(new ArrayList<Upload>());
     private volatile String mAnswerCode = "0";
+    private volatile boolean mAnswerData = true;
     private HttpServer mServer;
 
     public static class Upload {
@@ -53,6 +54,11 @@ public class FeedbackServer {
     /** The code the next uploads are answered with: the flavour's success code, or any other to refuse. */
     public void setAnswerCode(String code) {
         mAnswerCode = code;
+    }
+
+    /** false: the next answers carry no "data" object. */
+    public void setAnswerData(boolean answerData) {
+        mAnswerData = answerData;
     }
 
     /** The uploads received so far, oldest first. */
@@ -99,7 +105,9 @@ public class FeedbackServer {
         data.addProperty("logUrl", upload.logUrl);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", mAnswerCode);
-        answer.add("data", data);
+        if (mAnswerData) {
+            answer.add("data", data);
+        }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -35,6 +35,7 @@ public class ImageLoader {
             return;
         }
         if (url == null || url.isEmpty()) {
+            Glide.with(view.getContext()).clear(view);
             view.setImageResource(defaultResId);
             return;
         }

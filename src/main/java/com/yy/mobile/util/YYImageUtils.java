@@ -3,6 +3,7 @@ package com.yy.mobile.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 
 import com.yy.mobile.util.log.MLog;
 
@@ -38,8 +39,10 @@ public class YYImageUtils {
             MLog.error(TAG, "resizeImage decode failed " + srcPath);
             return false;
         }
-        float scale = Math.min(1f, Math.min((float) maxWidth / src.getWidth(), (float) maxHeight / src.getHeight()));
         Matrix m = matrix != null ? new Matrix(matrix) : new Matrix();
+        RectF size = new RectF(0, 0, src.getWidth(), src.getHeight());
+        m.mapRect(size);
+        float scale = Math.min(1f, Math.min(maxWidth / size.width(), maxHeight / size.height()));
         m.postScale(scale, scale);
         Bitmap out = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
         boolean ok = YYFileUtils.saveBitmap(out, dstPath, Bitmap.CompressFormat.JPEG, quality);

@@ -123,7 +123,7 @@ object LogUploadTaskCompat {
                 FileUtils.deleteFileSafely(compressFilePath)
                 toast(feedbackData?.uploadSuccessSentence, callByServer)
                 val extMap = mutableMapOf<String, String>()
-                extMap["loguuid"] = result.data?.logUrl!!
+                extMap["loguuid"] = result.data?.logUrl ?: ""
                 HiidoSDKUtil.reportTimesEvent(
                     getAppContext(),
                     StatisticsEvents.FEEDBACK_UPLOAD_SUCCESS, extMap
@@ -133,7 +133,7 @@ object LogUploadTaskCompat {
                     MyLiveDataBus.of(
                         FeedbackEvent(
                             type = FeedbackType.TypeLogUploadSuccess,
-                            msg = result.data.logUrl ?: "",
+                            msg = result.data?.logUrl ?: "",
                             report = feedbackData!!.report
                         )
                     ).post()

@@ -527,6 +527,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 if (mYYSdkSettingType.getText() != null && !TextUtils.isEmpty(mYYSdkSettingType.getText().toString())) {
+                    delYYSDKEnt();
                     saveYYSDKEnt(mYYSdkSettingType.getText().toString());
                     initYYSDKEnt();
                     hideIME();

@@ -86,6 +86,11 @@ public class LogUploadTaskCompatTest {
         assertEquals(List.of(new FeedbackEvent(FeedbackType.TypeLogUploadSuccess, upload.logUrl, true)), events);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, zips().length);
+
+        server.setAnswerData(false);
+        LogUploadTaskCompat.INSTANCE.execute(feedback(server.getUploadUrl()), false);
+        assertEquals("", await(StatisticsEvents.FEEDBACK_UPLOAD_SUCCESS, 2).property.get("loguuid"));
+        assertEquals("", events.get(1).getMsg());
     }
 
     @Test

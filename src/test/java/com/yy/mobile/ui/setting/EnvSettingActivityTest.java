@@ -267,7 +267,7 @@ public class EnvSettingActivityTest {
     }
 
     @Test
-    public void yySdkConfigFileIsDeletedForProductAndWrittenOnlyWhenAbsent() throws Exception {
+    public void yySdkConfigFileIsDeletedForProductAndWrittenByEnsure() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         open();
         File config = new File(ctl.get().getSDPath(), "yysdk/config.txt");
@@ -275,7 +275,7 @@ public class EnvSettingActivityTest {
         assertEquals("signal:203.0.113.10:90", configFile(config));
         type(et_yysdk_setting_type, "signal:127.0.0.1:90");
         click(btn_yysdk_setting_type_ensure);
-        assertEquals("signal:203.0.113.10:90", configFile(config));
+        assertEquals("signal:127.0.0.1:90", configFile(config));
 
         click(rb_yysdk_setting_product);
         assertFalse(config.exists());

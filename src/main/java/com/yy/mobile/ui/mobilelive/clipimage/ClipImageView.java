@@ -146,8 +146,10 @@ public class ClipImageView extends View {
                 invalidate();
             }
         }
-        mLastX = event.getX();
-        mLastY = event.getY();
+        // 抬起的是第一个手指时，以留下的手指为准
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        mLastX = event.getX(index);
+        mLastY = event.getY(index);
         return true;
     }
 

@@ -166,6 +166,8 @@ class AnchorWorksAdapter(
                     holder.titleInfo.text = data.resdesc
                 } else {
                     holder.videoLabelLeft.visibility = View.GONE
+                    holder.videoLabelRight.text = ""
+                    holder.titleInfo.text = ""
                 }
                 holder.videoLikeCounts.text = data.watchcount
                 LivingClientConstant.setFontTypeForPeople(context, holder.videoLikeCounts)

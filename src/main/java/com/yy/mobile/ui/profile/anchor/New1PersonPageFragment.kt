@@ -354,7 +354,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
             return
         }
 
-        if (!shouldHandleData) {
+        if (!shouldHandleData || uid != mAnchorUid) {
             return
         }
 
@@ -397,7 +397,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         val expToUpgrade = busEventArgs.getExpToUpgrade()
         val totalExp = busEventArgs.getTotalExp()
 
-        if (!shouldHandleData) {
+        if (!shouldHandleData || uid != mAnchorUid) {
             return
         }
 

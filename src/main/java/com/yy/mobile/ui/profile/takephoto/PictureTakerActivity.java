@@ -202,6 +202,19 @@ public class PictureTakerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 拍照要等读写权限的回复
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && mMethod == 1) {
+            if (hasExternalStoragePermission()) {
+                takePhoto();
+            } else {
+                finish();
+            }
+        }
+    }
+
     private boolean hasExternalStoragePermission() {
         int perm = checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         MLog.info(TAG, "hasExternalStoragePermission: perm is " + perm);

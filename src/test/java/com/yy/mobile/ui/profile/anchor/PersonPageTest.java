@@ -216,6 +216,7 @@ public class PersonPageTest {
         merge.storeReason = "1024";
         SmallVideoWorksInfo video = new SmallVideoWorksInfo();
         video.resourcetype = "4";
+        video.snapshoturl = "file:///no/v.jpg";
         server.putWorks(ANCHOR, Arrays.asList(replay, merge, video));
         open(ANCHOR, null);
         RecyclerView list = (RecyclerView) view(R.id.anchor_works_list);
@@ -225,7 +226,12 @@ public class PersonPageTest {
         View mergeView = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(160 * activity.getResources().getDisplayMetrics().density, mergeView.getHeight(), 1);
         assertNotNull(mergeView.getBackground());
-        assertEquals("小视频", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.video_label_right));
+        RecyclerView.ViewHolder videoHolder = list.findViewHolderForAdapterPosition(2);
+        assertEquals("小视频", text(videoHolder.itemView, R.id.video_label_right));
+        // the holder bound again to a video with no picture drops the pending load
+        video.snapshoturl = "";
+        list.getAdapter().onBindViewHolder(videoHolder, 2);
+        assertNull(videoHolder.itemView.findViewById(R.id.videoPic).getTag());
 
         replayView.performClick();
         ShadowLooper.idleMainLooper();

@@ -14,6 +14,7 @@ import android.view.*;
 import android.widget.TextView;
 import com.yy.mobile.photoselect.*;
 import com.yy.mobile.plugin.pluginunionmain.R;
+import com.yy.mobile.ui.mobilelive.clipimage.ClipImageView;
 import com.yy.mobile.ui.utils.dialog.BaseDialog;
 import com.yy.mobile.util.PhotoUtils;
 import java.io.*;
@@ -131,6 +132,22 @@ public class PictureTakerActivityTest {
         assertEquals(640, o.outHeight);
     }
 
+    // the camera waits for the storage permission's answer
+    @Test
+    public void cameraStartsOnceStorageIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PictureTakerActivity activity = start(METHOD, 1, STYLE, 1).get();
+        started(activity); // the storage permission prompt
+        assertNull(started(activity));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        answerCamera(activity, 200, 100);
+        assertEquals(1, preview(activity).getChildCount());
+    }
+
     // job 2 (style 2 returns the picked file itself)
     @Test
     public void albumPhotoPathIsReturnedAsIs() throws Exception {
@@ -195,6 +212,40 @@ public class PictureTakerActivityTest {
         assertNotEquals(photo.getPath(), path);
         Bitmap clip = BitmapFactory.decodeFile(path);
         assertEquals(clip.getWidth() * 4, clip.getHeight() * 3, 8);
+    }
+
+    // rule: after a pinch, lifting the first finger and dragging on with the second moves the picture by the drag alone
+    @Test
+    public void liftingTheFirstFingerDoesNotMoveThePicture() throws Exception {
+        Bitmap halves = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(halves);
+        canvas.clipRect(0, 0, 300, 600);
+        canvas.drawColor(Color.RED);
+        File photo = new File(app.getFilesDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, 4).get();
+        ClipImageView clip = activity.findViewById(R.id.clip_image_view);
+        Bitmap before = clip.getClipBitmap();
+        clip.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        clip.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 100, 300));
+        clip.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 300));
+        clip.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 300));
+        assertTrue(before.sameAs(clip.getClipBitmap()));
+    }
+
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     // job 5: style 5's texts; cancel and back finish without a result
