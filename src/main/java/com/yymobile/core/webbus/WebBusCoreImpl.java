@@ -53,6 +53,7 @@ public class WebBusCoreImpl implements IWebBusCore {
         if (webId == null || mComponents.remove(webId) == null) {
             return WebComponentProxy.YYWebNotificationNoWeb;
         }
+        mContexts.keySet().removeIf(context -> context.startsWith(webId + "#"));
         return WebComponentProxy.YYWebNotificationSucceed;
     }
 
@@ -97,7 +98,7 @@ public class WebBusCoreImpl implements IWebBusCore {
         if (callback == null) {
             return WebComponentProxy.YYWebNotificationNoContext;
         }
-        callback.invokeCallback("'" + param + "'");
+        callback.invokeCallback(JSONObject.quote(param));
         return WebComponentProxy.YYWebNotificationSucceed;
     }
 
@@ -110,7 +111,7 @@ public class WebBusCoreImpl implements IWebBusCore {
                 ProtoSdk.instance().removeResponseListener(max, min, this);
                 IJSCallback cb = callback == null ? null : callback.get();
                 if (cb != null) {
-                    cb.invokeCallback("'" + body + "'");
+                    cb.invokeCallback(JSONObject.quote(body));
                 }
             }
         });

@@ -179,6 +179,7 @@ public class DataModule implements EventCompat, IApiModule {
     @Override
     public void release() {
         CoreManager.removeClient(this);
+        mHandler.removeCallbacksAndMessages(null);
 
         ((IWebBusCore) CoreManager.getCore(IWebBusCore.class)).unRegisterWebComponent(mWebId);
 
@@ -735,6 +736,11 @@ public class DataModule implements EventCompat, IApiModule {
                         , callback);
             } catch (Throwable e) {
                 MLog.error("nova", "[WebInterface].[DataModule].[uploadFileToBS2] error=" + (e == null ? "null" : e.getMessage()));
+                resultData.code = -1;
+                resultData.msg = e == null ? "" : e.getMessage();
+                if (callback != null) {
+                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+                }
             }
             return JsonParser.toJson(resultData);
         }

@@ -262,12 +262,15 @@ public class DataModuleTest {
         JSONObject got = new JSONObject(other.lastScript().replaceAll("^hello\\(|\\);$", ""));
         assertEquals(1, got.getInt("x"));
         assertEquals(RD0, other.call("data", "webBusCallBack",
-                "{\"webBusContext\":\"" + got.getString("webBusContext") + "\",\"param\":\"hi\"}"));
-        assertEquals("cb('hi');", page.lastScript());
-        AppServer.get().setYypHandler(10, 1, 10, 2, body -> "echo " + body);
+                "{\"webBusContext\":\"" + got.getString("webBusContext") + "\",\"param\":\"it's\"}"));
+        assertEquals("cb(\"it's\");", page.lastScript());
+        AppServer.get().setYypHandler(10, 1, 10, 2, body -> "it's " + body);
         data("webBusSendYYP", "{'reqmax':10,'reqmin':1,'rspmax':10,'rspmin':2,'param':'ping'}");
-        assertEquals("cb('echo ping');", page.lastScript());
+        assertEquals("cb(\"it's ping\");", page.lastScript());
+        data("webBusInvoke", "{'webid':'w2','method':'hello','param':{}}");
+        String unanswered = new JSONObject(other.lastScript().replaceAll("^hello\\(|\\);$", "")).getString("webBusContext");
         assertEquals(RD0, other.call("data", "webBusUnRegister", "{\"webid\":\"w2\"}"));
+        assertEquals("{\"code\":-3}", other.call("data", "webBusCallBack", "{\"webBusContext\":\"" + unanswered + "\"}"));
         assertEquals("{\"code\":-1}", data("webBusInvoke", "{'webid':'w2','method':'hello','param':{}}"));
         other.close();
     }

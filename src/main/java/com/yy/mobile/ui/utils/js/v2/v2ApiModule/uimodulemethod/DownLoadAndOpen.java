@@ -44,7 +44,7 @@ public class DownLoadAndOpen {
             String name = obj.optString("fileName", Uri.parse(url).getLastPathSegment());
             final Context ctx = uiJsParam != null && uiJsParam.getActivity() != null ? uiJsParam.getActivity()
                     : JsResult.context(context);
-            final File file = new File(new File(ctx.getCacheDir(), "download"), name);
+            final File file = new File(new File(ctx.getCacheDir(), "download"), new File(name).getName());
             new Thread(new Runnable() {
                 @Override
                 public void run() {

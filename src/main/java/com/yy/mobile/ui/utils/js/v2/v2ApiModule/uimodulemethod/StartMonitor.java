@@ -1,6 +1,11 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
+import android.net.Uri;
+import android.view.View;
 import android.webkit.ConsoleMessage;
+import android.webkit.JsPromptResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -49,6 +54,46 @@ public class StartMonitor {
                     if (old != null) {
                         old.onProgressChanged(view, newProgress);
                     }
+                }
+
+                // 其它回调仍交给网页原来的 chrome client（没有时按默认处理）
+                private final WebChromeClient base = old != null ? old : new WebChromeClient();
+
+                @Override
+                public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
+                    return base.onJsAlert(view, url, message, result);
+                }
+
+                @Override
+                public boolean onJsConfirm(WebView view, String url, String message, android.webkit.JsResult result) {
+                    return base.onJsConfirm(view, url, message, result);
+                }
+
+                @Override
+                public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+                                          JsPromptResult result) {
+                    return base.onJsPrompt(view, url, message, defaultValue, result);
+                }
+
+                @Override
+                public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                                 FileChooserParams fileChooserParams) {
+                    return base.onShowFileChooser(view, filePathCallback, fileChooserParams);
+                }
+
+                @Override
+                public void onPermissionRequest(PermissionRequest request) {
+                    base.onPermissionRequest(request);
+                }
+
+                @Override
+                public void onShowCustomView(View view, CustomViewCallback callback) {
+                    base.onShowCustomView(view, callback);
+                }
+
+                @Override
+                public void onHideCustomView() {
+                    base.onHideCustomView();
                 }
             });
             MLog.info(TAG, "monitor started: " + name);

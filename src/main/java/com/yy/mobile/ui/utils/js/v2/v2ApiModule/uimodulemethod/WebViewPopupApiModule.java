@@ -44,10 +44,16 @@ public class WebViewPopupApiModule implements JsLifecycleProvider {
         close();
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WebView webView = new WebView(activity);
+        final WebView webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
         dialog.setContentView(webView);
+        dialog.setOnDismissListener(d -> {
+            if (sPopup == d) {
+                sPopup = null;
+            }
+            webView.destroy();
+        });
         dialog.show();
         sPopup = dialog;
         MLog.info(tag, "popup shown: " + url);

@@ -168,7 +168,7 @@ public class UiDialogDeviceNavTest {
         try {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/doc.pdf";
-            assertEquals("{\"code\":0,\"data\":\"downloading\"}", call("downLoadAndOpen", "{\"url\":\"" + url + "\"}"));
+            assertEquals("{\"code\":0,\"data\":\"downloading\"}", call("downLoadAndOpen", "{\"url\":\"" + url + "\",\"fileName\":\"../doc.pdf\"}"));
             web.waitForScript("path");
             File file = new File(page.getCacheDir(), "download/doc.pdf");
             assertEquals("cb('{\"code\":0,\"data\":{\"path\":\"" + file.getAbsolutePath() + "\"}}');", last());
@@ -209,7 +209,16 @@ public class UiDialogDeviceNavTest {
     public void pageLogsGoToTheAppLog() throws Exception {
         call("onOutputPageLog", "{\"log\":\"page line 1\"}");
         call("webViewLog", "{}");
+        boolean[] hidden = {false};
+        web.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onHideCustomView() {
+                hidden[0] = true;
+            }
+        });
         call("startMonitor", "{\"name\":\"mon\"}");
+        web.webView.getWebChromeClient().onHideCustomView();
+        assertTrue(hidden[0]);
         web.webView.getWebChromeClient().onConsoleMessage(new ConsoleMessage("console line", "", 1,
                 ConsoleMessage.MessageLevel.LOG));
         String log = new String(Files.readAllBytes(MLog.getLogFile(new Date()).toPath()), StandardCharsets.UTF_8);
