@@ -1,4 +1,4 @@
-// Stand-in for the app's feedback server: a small HTTP server on loopback that takes the multipart feedback upload, keeps the `nyy` field, the `hdid` header and the uploaded zip, and answers {"code":..., "data":{"logUrl":...}} with the code it is set to (success or refusal). Started by the test or run that needs it.
+// Stand-in for the app's feedback server: a small HTTP server on loopback that takes the multipart feedback upload, keeps the `nyy` field, the `hdid` header and the uploaded zip, and answers {"code":..., "data":{"logUrl":...}} with the code it is set to (success or refusal), without "data" when told. Started by the test or run that needs it.
 package com.yymobile.core.server;
 
 import com.google.gson.JsonObject;
