@@ -61,9 +61,13 @@ public class PictureTakerActivityTest {
     }
 
     private File png(String name, int w, int h) throws Exception {
+        return png(name, Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
+    }
+
+    private File png(String name, Bitmap bitmap) throws Exception {
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -221,10 +225,7 @@ public class PictureTakerActivityTest {
         Canvas canvas = new Canvas(halves);
         canvas.clipRect(0, 0, 300, 600);
         canvas.drawColor(Color.RED);
-        File photo = new File(app.getFilesDir(), "halves.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = png("halves.png", halves);
         PictureTakerActivity activity = start(PictureTakerActivity.PHOTO_PATH, photo.getPath(), STYLE, 4).get();
         ClipImageView clip = activity.findViewById(R.id.clip_image_view);
         Bitmap before = clip.getClipBitmap();

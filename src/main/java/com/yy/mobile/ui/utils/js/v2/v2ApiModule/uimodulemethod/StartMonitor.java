@@ -35,6 +35,8 @@ public class StartMonitor {
                 return JsResult.answer(callback, -1, "no web view");
             }
             final WebChromeClient old = webView.getWebChromeClient();
+            // 控制台以外的回调仍交给网页原来的 chrome client（没有时按默认处理）
+            final WebChromeClient base = old != null ? old : new WebChromeClient();
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public boolean onConsoleMessage(ConsoleMessage message) {
@@ -44,20 +46,13 @@ public class StartMonitor {
 
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
-                    if (old != null) {
-                        old.onReceivedTitle(view, title);
-                    }
+                    base.onReceivedTitle(view, title);
                 }
 
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
-                    if (old != null) {
-                        old.onProgressChanged(view, newProgress);
-                    }
+                    base.onProgressChanged(view, newProgress);
                 }
-
-                // 其它回调仍交给网页原来的 chrome client（没有时按默认处理）
-                private final WebChromeClient base = old != null ? old : new WebChromeClient();
 
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
