@@ -153,11 +153,11 @@ object LogUploadTaskCompat {
                 }
                 toast(feedbackData?.uploadFailedSentence, callByServer)
             }
-        }, ResponseErrorListener { volleyError ->
-            MLog.info(TAG, "execute feedback upload error=$volleyError")
+        }, ResponseErrorListener { error ->
+            MLog.info(TAG, "execute feedback upload error=$error")
             val extMap = mutableMapOf<String, String>()
             extMap["retcode"] = "-1"
-            extMap["retmsg"] = volleyError.toString()
+            extMap["retmsg"] = error.toString()
             if (callByServer) {
                 extMap["uploadsource"] = "1"
             }
