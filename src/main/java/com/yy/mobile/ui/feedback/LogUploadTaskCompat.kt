@@ -110,11 +110,11 @@ object LogUploadTaskCompat {
         )
         //发送网络请求
         val req = MultipartPostRequest(feedbackData?.uploadUrl
-            ?: FEEDBACK_POST_NEW_URL, param, ResponseListener<String> { t ->
-            MLog.info(TAG, "execute feedback upload response:$t")
+            ?: FEEDBACK_POST_NEW_URL, param, ResponseListener<String> { response ->
+            MLog.info(TAG, "execute feedback upload response:$response")
             var result: FeedbackUploadResult? = null
             try {
-                result = JsonParser.parseToObject(t, FeedbackUploadResult::class.java)
+                result = JsonParser.parseToObject(response, FeedbackUploadResult::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
