@@ -73,13 +73,11 @@ object LogUploadTaskCompat {
                 } else {
                     toast(feedbackData.uploadFailedSentence, callByServer)
                     MLog.info(TAG, "execute feedback compress file NULL")
-                    val extMap = mutableMapOf<String, String>()
-                    HiidoSDKUtil.reportTimesEvent(getAppContext(), StatisticsEvents.LOG_COMPRESS_FAILURE, extMap)
+                    HiidoSDKUtil.reportTimesEvent(getAppContext(), StatisticsEvents.LOG_COMPRESS_FAILURE, mutableMapOf())
                 }
             }, {
                 MLog.info(TAG, "execute feedback exception:" + it.message)
-                val extMap = mutableMapOf<String, String>()
-                HiidoSDKUtil.reportTimesEvent(getAppContext(), StatisticsEvents.LOG_COMPRESS_FAILURE, extMap)
+                HiidoSDKUtil.reportTimesEvent(getAppContext(), StatisticsEvents.LOG_COMPRESS_FAILURE, mutableMapOf())
             })
     }
 
@@ -167,9 +165,7 @@ object LogUploadTaskCompat {
             )
             toast(feedbackData?.uploadFailedSentence, callByServer)
         }, ProgressListener { })
-        val headers = req.headers
-        val hiidoStatisticCore = ICoreManagerBase.getCore(IHiidoStatisticCore::class.java)
-        headers["hdid"] = hiidoStatisticCore.hdid
+        req.headers["hdid"] = ICoreManagerBase.getCore(IHiidoStatisticCore::class.java).hdid
         req.setRunOnUIThread(true)
         RequestManager.instance().submitRequest(req)
     }
@@ -230,8 +226,7 @@ object LogUploadTaskCompat {
                 if (contactInfo != null) {
                     this.contactInfo = contactInfo
                 }
-                val userCore = CoreManager.getUserCore()
-                val userInfo = userCore.cacheLoginUserInfo
+                val userInfo = CoreManager.getUserCore().cacheLoginUserInfo
                 if (userInfo != null) {
                     yyId = userInfo.yyId.toString() + ""
                 }
