@@ -207,7 +207,7 @@ object LogUploadTaskCompat {
         inner class Data(feedback: String?, contactInfo: String?) {
             internal var reportType = "UFB"
             internal var productVer = VersionUtil.getLocalVer(getAppContext()).feedbackVersionName(getAppContext())
-            internal var uid = LoginUtil.getUid().toString() + ""
+            internal var uid = LoginUtil.getUid().toString()
             internal var vendor = Build.MANUFACTURER
             internal var phoneType = Build.MODEL
             internal var osVer = Build.VERSION.RELEASE
@@ -228,7 +228,7 @@ object LogUploadTaskCompat {
                 }
                 val userInfo = CoreManager.getUserCore().cacheLoginUserInfo
                 if (userInfo != null) {
-                    yyId = userInfo.yyId.toString() + ""
+                    yyId = userInfo.yyId.toString()
                 }
 
             }
