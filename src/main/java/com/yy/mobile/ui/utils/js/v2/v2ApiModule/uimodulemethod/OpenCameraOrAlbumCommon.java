@@ -40,9 +40,9 @@ public class OpenCameraOrAlbumCommon {
             MLog.verbose(TAG, "shobal openCameraOrAlbumCommon");
         }
         ResultData resultData = new ResultData();
-        JSONObject pramObj;
+        JSONObject json;
         try {
-            pramObj = new JSONObject(param);
+            json = new JSONObject(param);
             if (null == context || !(context instanceof Activity)) {
                 MLog.error(TAG, "stop invoke openCameraOrAlbumCommon ,contextHolder is null.");
                 resultData.code = -1;
@@ -53,7 +53,7 @@ public class OpenCameraOrAlbumCommon {
             }
 
 
-            int type = pramObj.optInt("type");
+            int type = json.optInt("type");
             OpenCameraOrAlbum.PENDING.put(6100 + type, callback); // 选好的图片回调网页
             switch (type) {
                 case 1:
