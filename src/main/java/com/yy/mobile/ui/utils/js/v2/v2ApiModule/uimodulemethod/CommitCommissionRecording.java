@@ -25,9 +25,9 @@ public class CommitCommissionRecording {
                              @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            String taskId = obj.getString("taskId");
-            int total = AppServer.get().addTaskProgress(LoginUtil.getUid(), taskId, obj.optInt("progress", 1));
+            JSONObject json = new JSONObject(param);
+            String taskId = json.getString("taskId");
+            int total = AppServer.get().addTaskProgress(LoginUtil.getUid(), taskId, json.optInt("progress", 1));
             MLog.info(TAG, "commitCommissionRecording " + taskId + ": " + total);
             return JsResult.result(callback, 0, JsResult.map("taskId", taskId, "progress", total));
         } catch (Exception e) {

@@ -39,9 +39,9 @@ public class DownLoadAndOpen {
                              @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                              @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            final String url = obj.getString("url");
-            String name = obj.optString("fileName", Uri.parse(url).getLastPathSegment());
+            JSONObject json = new JSONObject(param);
+            final String url = json.getString("url");
+            String name = json.optString("fileName", Uri.parse(url).getLastPathSegment());
             final Context ctx = uiJsParam != null && uiJsParam.getActivity() != null ? uiJsParam.getActivity()
                     : JsResult.context(context);
             final File file = new File(new File(ctx.getCacheDir(), "download"), new File(name).getName());

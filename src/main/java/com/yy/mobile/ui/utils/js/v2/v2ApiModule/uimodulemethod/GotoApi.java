@@ -26,11 +26,11 @@ public class GotoApi {
                              @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            String url = obj.getString("url");
+            JSONObject json = new JSONObject(param);
+            String url = json.getString("url");
             Context ctx = JsResult.context(context);
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                NavigationUtils.toJSSupportedWebView(ctx, url, obj.optString("title", null));
+                NavigationUtils.toJSSupportedWebView(ctx, url, json.optString("title", null));
                 return JsResult.result(callback, 0, url);
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(ctx.getPackageName());

@@ -51,10 +51,10 @@ public class LiveUi {
                                         @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback,
                                         @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             return OpenOkCancelDialog.show(TAG, JsResult.activity(context),
-                    obj.optString("message", "家长模式下不能进行此操作，是否去关闭家长模式？"),
-                    obj.optString("okLabel", "去关闭"), obj.optString("cancelLabel", "取消"), callback);
+                    json.optString("message", "家长模式下不能进行此操作，是否去关闭家长模式？"),
+                    json.optString("okLabel", "去关闭"), json.optString("cancelLabel", "取消"), callback);
         } catch (Exception e) {
             MLog.error(TAG, "showParentsModeDialog error", e);
             return JsResult.answer(callback, -1, e.getMessage());

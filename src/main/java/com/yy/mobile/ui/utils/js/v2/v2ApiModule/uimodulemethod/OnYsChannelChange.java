@@ -24,14 +24,14 @@ public class OnYsChannelChange {
         MLog.info(TAG, "ys_channelChange param = " + param);
         ResultData resultData = new ResultData();
         try {
-            JSONObject obj = new JSONObject(param);
-            long topSid = obj.getLong("topSid");
+            JSONObject json = new JSONObject(param);
+            long topSid = json.getLong("topSid");
             IChannelLinkCore channelCore = CoreManager.getChannelLinkCore();
             if (channelCore == null) {
                 MLog.error(TAG, "ys_channelChange: no channel link");
                 resultData.code = -1;
             } else {
-                channelCore.joinChannel(topSid, obj.optLong("subSid", topSid), obj.optString("templateId"), null);
+                channelCore.joinChannel(topSid, json.optLong("subSid", topSid), json.optString("templateId"), null);
             }
         } catch (Throwable e) {
             MLog.error(TAG, "ys_channelChange: invalid param, error = " + e);

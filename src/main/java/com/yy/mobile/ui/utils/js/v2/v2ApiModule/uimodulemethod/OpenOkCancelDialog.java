@@ -23,9 +23,9 @@ public class OpenOkCancelDialog {
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            return show(TAG, JsResult.activity(), obj.getString("message"),
-                    obj.optString("okLabel", "确定"), obj.optString("cancelLabel", "取消"), callback);
+            JSONObject json = new JSONObject(param);
+            return show(TAG, JsResult.activity(), json.getString("message"),
+                    json.optString("okLabel", "确定"), json.optString("cancelLabel", "取消"), callback);
         } catch (Exception e) {
             MLog.error(TAG, "openOkCancelDialog error", e);
             return JsResult.answer(callback, -1, e.getMessage());

@@ -29,8 +29,8 @@ public class PlayAnimation {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            final String name = obj.getString("name");
+            JSONObject json = new JSONObject(param);
+            final String name = json.getString("name");
             Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "playAnimation: no web page");
@@ -38,7 +38,7 @@ public class PlayAnimation {
             }
             final ViewGroup content = activity.findViewById(android.R.id.content);
             final TextView effect = new TextView(activity);
-            effect.setText(obj.optString("text", name));
+            effect.setText(json.optString("text", name));
             effect.setTextSize(32);
             ViewPropertyAnimator animator = effect.animate().alpha(0f).setDuration(DURATION_MS);
             if ("zoom".equals(name)) {

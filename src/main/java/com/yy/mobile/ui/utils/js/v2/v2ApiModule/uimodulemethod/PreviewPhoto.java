@@ -27,8 +27,8 @@ public class PreviewPhoto {
                          @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            JSONArray urls = obj.getJSONArray("urls");
+            JSONObject json = new JSONObject(param);
+            JSONArray urls = json.getJSONArray("urls");
             ArrayList<String> photos = new ArrayList<>();
             for (int i = 0; i < urls.length(); i++) {
                 photos.add(urls.getString(i));
@@ -36,7 +36,7 @@ public class PreviewPhoto {
             Context ctx = JsResult.context(context);
             Intent intent = new Intent(ctx, PhotoDisplayActivity.class)
                     .putStringArrayListExtra(PhotoDisplayActivity.EXTRA_PHOTOS, photos)
-                    .putExtra(PhotoDisplayActivity.EXTRA_INDEX, obj.optInt("index"));
+                    .putExtra(PhotoDisplayActivity.EXTRA_INDEX, json.optInt("index"));
             return JsResult.answer(callback, JsResult.start(TAG, ctx, intent) ? 0 : -1, photos.size());
         } catch (Exception e) {
             MLog.error(TAG, "previewPhoto error", e);

@@ -28,7 +28,7 @@ public class SetLayoutPX {
     /** 按 scale（px/单位）改网页的 LayoutParams */
     static String layout(String tag, String param, float scale, IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             UiJsParam.IWebPage page = JsResult.page();
             WebView webView = page == null ? null : page.getWebView();
             if (webView == null) {
@@ -40,19 +40,19 @@ public class SetLayoutPX {
                 lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            if (obj.has("width")) {
-                lp.width = Math.round((float) obj.getDouble("width") * scale);
+            if (json.has("width")) {
+                lp.width = Math.round((float) json.getDouble("width") * scale);
             }
-            if (obj.has("height")) {
-                lp.height = Math.round((float) obj.getDouble("height") * scale);
+            if (json.has("height")) {
+                lp.height = Math.round((float) json.getDouble("height") * scale);
             }
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                if (obj.has("x")) {
-                    mlp.leftMargin = Math.round((float) obj.getDouble("x") * scale);
+                if (json.has("x")) {
+                    mlp.leftMargin = Math.round((float) json.getDouble("x") * scale);
                 }
-                if (obj.has("y")) {
-                    mlp.topMargin = Math.round((float) obj.getDouble("y") * scale);
+                if (json.has("y")) {
+                    mlp.topMargin = Math.round((float) json.getDouble("y") * scale);
                 }
             }
             webView.setLayoutParams(lp);

@@ -24,15 +24,15 @@ public class SetNavigationBar {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setNavigationBar: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");
             }
-            titleBar.setVisibility(obj.optBoolean("visible", true) ? View.VISIBLE : View.GONE);
-            if (obj.has("title")) {
-                titleBar.setTitlte(obj.optString("title"));
+            titleBar.setVisibility(json.optBoolean("visible", true) ? View.VISIBLE : View.GONE);
+            if (json.has("title")) {
+                titleBar.setTitlte(json.optString("title"));
             }
             return JsResult.answer(callback, 0, null);
         } catch (Exception e) {

@@ -27,18 +27,18 @@ public class SetNavigationBarAppearance {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setNavigationBarAppearance: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");
             }
-            if (obj.has("backgroundColor")) {
-                titleBar.setBackgroundColor(Color.parseColor(obj.getString("backgroundColor")));
+            if (json.has("backgroundColor")) {
+                titleBar.setBackgroundColor(Color.parseColor(json.getString("backgroundColor")));
             }
-            if (obj.has("titleColor")) {
+            if (json.has("titleColor")) {
                 ((TextView) titleBar.findViewById(SimpleTitleBar.ID_TITLE))
-                        .setTextColor(Color.parseColor(obj.getString("titleColor")));
+                        .setTextColor(Color.parseColor(json.getString("titleColor")));
             }
             return JsResult.answer(callback, 0, null);
         } catch (Exception e) {

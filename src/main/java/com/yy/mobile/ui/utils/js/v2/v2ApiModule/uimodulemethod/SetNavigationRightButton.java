@@ -27,17 +27,17 @@ public class SetNavigationRightButton {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setNavigationRightButton: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");
             }
-            if (obj.optBoolean("hidden")) {
+            if (json.optBoolean("hidden")) {
                 titleBar.setRightView(null);
                 return JsResult.answer(callback, 0, null);
             }
-            final String title = obj.optString("title");
+            final String title = json.optString("title");
             TextView button = new TextView(titleBar.getContext());
             button.setText(title);
             button.setOnClickListener(new View.OnClickListener() {

@@ -26,15 +26,15 @@ public class SetTitleWithBackground {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             SimpleTitleBar titleBar = JsResult.titleBar(uiJsParam);
             if (titleBar == null) {
                 MLog.error(TAG, "setTitleWithBackground: no title bar");
                 return JsResult.answer(callback, -1, "no title bar");
             }
-            titleBar.setTitlte(obj.optString("title"));
-            if (obj.has("backgroundColor")) {
-                titleBar.setBackgroundColor(Color.parseColor(obj.getString("backgroundColor")));
+            titleBar.setTitlte(json.optString("title"));
+            if (json.has("backgroundColor")) {
+                titleBar.setBackgroundColor(Color.parseColor(json.getString("backgroundColor")));
             }
             return JsResult.answer(callback, 0, null);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class SetWebViewSettings {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             UiJsParam.IWebPage page = JsResult.page(uiJsParam);
             WebView webView = page == null ? null : page.getWebView();
             if (webView == null) {
@@ -32,17 +32,17 @@ public class SetWebViewSettings {
                 return JsResult.answer(callback, -1, "no web view");
             }
             WebSettings settings = webView.getSettings();
-            if (obj.has("textZoom")) {
-                settings.setTextZoom(obj.getInt("textZoom"));
+            if (json.has("textZoom")) {
+                settings.setTextZoom(json.getInt("textZoom"));
             }
-            if (obj.has("supportZoom")) {
-                settings.setSupportZoom(obj.getBoolean("supportZoom"));
+            if (json.has("supportZoom")) {
+                settings.setSupportZoom(json.getBoolean("supportZoom"));
             }
-            if (obj.has("domStorageEnabled")) {
-                settings.setDomStorageEnabled(obj.getBoolean("domStorageEnabled"));
+            if (json.has("domStorageEnabled")) {
+                settings.setDomStorageEnabled(json.getBoolean("domStorageEnabled"));
             }
-            if (obj.has("cacheMode")) {
-                settings.setCacheMode(obj.getInt("cacheMode"));
+            if (json.has("cacheMode")) {
+                settings.setCacheMode(json.getInt("cacheMode"));
             }
             return JsResult.answer(callback, 0, null);
         } catch (Exception e) {

@@ -25,14 +25,14 @@ public class Share {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             UiJsParam.IWebPage page = JsResult.page(uiJsParam);
-            String url = obj.optString("url", page == null || page.getWebView() == null ? ""
+            String url = json.optString("url", page == null || page.getWebView() == null ? ""
                     : page.getWebView().getUrl());
-            String title = obj.optString("title");
+            String title = json.optString("title");
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                     .putExtra(Intent.EXTRA_SUBJECT, title)
-                    .putExtra(Intent.EXTRA_TEXT, (obj.optString("text") + " " + url).trim());
+                    .putExtra(Intent.EXTRA_TEXT, (json.optString("text") + " " + url).trim());
             Context ctx = uiJsParam != null && uiJsParam.getActivity() != null ? uiJsParam.getActivity()
                     : JsResult.context(context);
             boolean started = JsResult.start(TAG, ctx, Intent.createChooser(send, title));

@@ -26,9 +26,9 @@ public class ShowActionSheet {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            return show(TAG, JsResult.activity(uiJsParam), obj.optString("title", null),
-                    strings(obj.getJSONArray("items")), callback);
+            JSONObject json = new JSONObject(param);
+            return show(TAG, JsResult.activity(uiJsParam), json.optString("title", null),
+                    strings(json.getJSONArray("items")), callback);
         } catch (Exception e) {
             MLog.error(TAG, "showActionSheet error", e);
             return JsResult.answer(callback, -1, e.getMessage());

@@ -24,14 +24,14 @@ public class ShowAlertDialog {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
                 MLog.error(TAG, "showAlertDialog: no web page");
                 return JsResult.answer(callback, -1, "no web page");
             }
-            JsResult.dialogs(activity).showTitleAndMessageOkDialog(obj.optString("title"),
-                    obj.optString("message"), obj.optString("okLabel", "确定"), true, false,
+            JsResult.dialogs(activity).showTitleAndMessageOkDialog(json.optString("title"),
+                    json.optString("message"), json.optString("okLabel", "确定"), true, false,
                     new DialogLinkManager.OkDialogListener() {
                         @Override
                         public void onOk() {

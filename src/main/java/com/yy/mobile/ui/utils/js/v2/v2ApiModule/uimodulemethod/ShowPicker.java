@@ -23,15 +23,15 @@ public class ShowPicker {
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            final String[] items = ShowActionSheet.strings(obj.getJSONArray("items"));
+            JSONObject json = new JSONObject(param);
+            final String[] items = ShowActionSheet.strings(json.getJSONArray("items"));
             Activity activity = JsResult.activity();
             if (activity == null) {
                 MLog.error(TAG, "showPicker: no web page");
                 return JsResult.answer(callback, -1, "no web page");
             }
-            new AlertDialog.Builder(activity).setTitle(obj.optString("title", null))
-                    .setSingleChoiceItems(items, obj.optInt("selected", -1), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(activity).setTitle(json.optString("title", null))
+                    .setSingleChoiceItems(items, json.optInt("selected", -1), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

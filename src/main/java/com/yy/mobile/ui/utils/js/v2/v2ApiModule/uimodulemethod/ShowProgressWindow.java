@@ -26,12 +26,12 @@ public class ShowProgressWindow implements JsLifecycleProvider {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             if (sProgress != null) {
                 sProgress.dismiss();
                 sProgress = null;
             }
-            if (!obj.getBoolean("show")) {
+            if (!json.getBoolean("show")) {
                 return JsResult.answer(callback, 0, false);
             }
             Activity activity = JsResult.activity(uiJsParam);
@@ -39,7 +39,7 @@ public class ShowProgressWindow implements JsLifecycleProvider {
                 MLog.error(TAG, "showProgressWindow: no web page");
                 return JsResult.answer(callback, -1, "no web page");
             }
-            sProgress = ProgressDialog.show(activity, null, obj.optString("text", "加载中..."), true, true);
+            sProgress = ProgressDialog.show(activity, null, json.optString("text", "加载中..."), true, true);
             return JsResult.answer(callback, 0, true);
         } catch (Exception e) {
             MLog.error(TAG, "showProgressWindow error", e);

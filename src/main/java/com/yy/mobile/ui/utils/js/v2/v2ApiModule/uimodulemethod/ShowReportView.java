@@ -23,8 +23,8 @@ public class ShowReportView {
                          @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            String[] reasons = obj.has("reasons") ? ShowActionSheet.strings(obj.getJSONArray("reasons"))
+            JSONObject json = new JSONObject(param);
+            String[] reasons = json.has("reasons") ? ShowActionSheet.strings(json.getJSONArray("reasons"))
                     : DEFAULT_REASONS;
             return ShowActionSheet.show(TAG, JsResult.activity(context), "举报", reasons, callback);
         } catch (Exception e) {

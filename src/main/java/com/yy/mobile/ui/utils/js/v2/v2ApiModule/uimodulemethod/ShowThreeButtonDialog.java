@@ -26,8 +26,8 @@ public class ShowThreeButtonDialog {
                          @Param(type = ParamType.JS_API_PARAM) UiJsParam uiJsParam,
                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            JSONArray array = obj.getJSONArray("buttons");
+            JSONObject json = new JSONObject(param);
+            JSONArray array = json.getJSONArray("buttons");
             final String[] buttons = {array.getString(0), array.getString(1), array.getString(2)};
             Activity activity = JsResult.activity(uiJsParam);
             if (activity == null) {
@@ -42,8 +42,8 @@ public class ShowThreeButtonDialog {
                     JsResult.answer(callback, 0, JsResult.map("index", index, "item", buttons[index]));
                 }
             };
-            new AlertDialog.Builder(activity).setTitle(obj.optString("title", null))
-                    .setMessage(obj.optString("message"))
+            new AlertDialog.Builder(activity).setTitle(json.optString("title", null))
+                    .setMessage(json.optString("message"))
                     .setPositiveButton(buttons[0], listener)
                     .setNeutralButton(buttons[1], listener)
                     .setNegativeButton(buttons[2], listener)

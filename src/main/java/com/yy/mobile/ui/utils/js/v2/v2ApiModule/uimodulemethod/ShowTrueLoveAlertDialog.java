@@ -22,10 +22,10 @@ public class ShowTrueLoveAlertDialog {
                          @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             return OpenOkCancelDialog.show(TAG, JsResult.activity(context),
-                    obj.optString("message", "加入主播的真爱团？"), obj.optString("okLabel", "加入"),
-                    obj.optString("cancelLabel", "取消"), callback);
+                    json.optString("message", "加入主播的真爱团？"), json.optString("okLabel", "加入"),
+                    json.optString("cancelLabel", "取消"), callback);
         } catch (Exception e) {
             MLog.error(TAG, "showTrueLoveAlertDialog error", e);
             return JsResult.answer(callback, -1, e.getMessage());

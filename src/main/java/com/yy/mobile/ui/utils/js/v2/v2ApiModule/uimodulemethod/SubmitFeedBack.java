@@ -23,13 +23,13 @@ public class SubmitFeedBack {
     public String invoke(@Param(type = ParamType.JSON_PARAM) String param,
                          @Param(type = ParamType.CONTEXT) Context context) {
         try {
-            JSONObject obj = new JSONObject(param);
+            JSONObject json = new JSONObject(param);
             FeedbackData data = new FeedbackData();
             data.setAppId(SpdtFeedbackAppId.ins().getAppId());
-            data.setFeedbackMsg(obj.getString("feedback"));
-            data.setContactInfo(obj.optString("contact"));
-            if (obj.has("uploadUrl")) {
-                data.setUploadUrl(obj.getString("uploadUrl"));
+            data.setFeedbackMsg(json.getString("feedback"));
+            data.setContactInfo(json.optString("contact"));
+            if (json.has("uploadUrl")) {
+                data.setUploadUrl(json.getString("uploadUrl"));
             }
             data.setUploadSuccessSentence("反馈成功，谢谢！");
             data.setUploadFailedSentence("反馈失败，请稍后再试");

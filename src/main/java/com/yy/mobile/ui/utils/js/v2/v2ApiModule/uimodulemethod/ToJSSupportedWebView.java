@@ -23,9 +23,9 @@ public class ToJSSupportedWebView {
                          @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         try {
-            JSONObject obj = new JSONObject(param);
-            String url = obj.getString("url");
-            NavigationUtils.toJSSupportedWebView(JsResult.context(context), url, obj.optString("title", null));
+            JSONObject json = new JSONObject(param);
+            String url = json.getString("url");
+            NavigationUtils.toJSSupportedWebView(JsResult.context(context), url, json.optString("title", null));
             return JsResult.answer(callback, 0, url);
         } catch (Exception e) {
             MLog.error(TAG, "toJSSupportedWebView error", e);
