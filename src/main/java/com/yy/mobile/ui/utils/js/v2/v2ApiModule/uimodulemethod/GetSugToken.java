@@ -19,8 +19,6 @@ public class GetSugToken {
     public ResultData invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
         String token = LoginProtocol.Factory.get().getWebToken();
         MLog.info(TAG, "getSugToken: has token = " + (token != null));
-        ResultData resultData = JsResult.result(token != null ? 0 : -1, token != null ? token : "");
-        JsResult.reply(resultData, callback);
-        return resultData;
+        return JsResult.result(callback, token != null ? 0 : -1, token != null ? token : "");
     }
 }
