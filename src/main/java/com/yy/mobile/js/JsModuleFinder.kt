@@ -13,10 +13,10 @@ class JsModuleFinder(private val moduleName: String) {
             .map { it.newInstance().apply { inject() } }
             .also { binders = it }
 
-    fun invoke(method: String?, params: String?, callback: IApiModule.IJSCallback?, param: JsApiParam?): String? {
+    fun invoke(method: String?, params: String?, callback: IApiModule.IJSCallback?, jsParam: JsApiParam?): String? {
         val binder = binders().firstOrNull { method != null && it.contains(method) }
                 ?: return JsBinders.NOT_FOUND_METHOD
-        return binder.invoke(method, params, callback, param)
+        return binder.invoke(method, params, callback, jsParam)
     }
 
     fun release() {
