@@ -258,7 +258,7 @@ public class UiDialogDeviceNavTest {
     public void playAnimationOverThePage() {
         ViewGroup content = page.findViewById(android.R.id.content);
         int views = content.getChildCount();
-        // not page.call: its idling of the main looper would play the animation to its end at once
+        // not web.call: its idling of the main looper would play the animation to its end at once
         web.js.invoke("ui", "playAnimation", "{\"name\":\"zoom\",\"text\":\"+1\"}", "cb");
         assertEquals(views + 1, content.getChildCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
