@@ -58,7 +58,7 @@ public class NavigationUtils {
 
     /** 打开支持JS的网页 */
     public static void toJSSupportedWebView(Context context, String url) {
-        toJSSupportedWebView(context, url, (String) null);
+        toJSSupportedWebView(context, url, null);
     }
 
     /** 打开支持JS的网页，标题栏显示title */
