@@ -173,7 +173,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-            mActivity?.startActivityForResult(intent, IMAGE_CAPTURE_REPUEST_CODE)
+            mActivity?.startActivityForResult(intent, IMAGE_CAPTURE_REQUEST_CODE)
         } catch (e: Exception) {
             MLog.error("PhotoSelectActivity", "-- realTakePhotoFromCamera fail $e")
         }
@@ -291,7 +291,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         const val JPG_EXT = ".jpg"
         const val CAMERA_PREFIX = "pic_"
 
-        const val IMAGE_CAPTURE_REPUEST_CODE = 0
+        const val IMAGE_CAPTURE_REQUEST_CODE = 0
 
     }
 

@@ -77,7 +77,7 @@ class PhotoSelectActivity : BaseActivityKt(), PhotoSelectAdapter.OnItemChangedLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         MLog.info(TAG, "-- onActivityResult requestCode = $requestCode resultCode = $resultCode")
-        if (requestCode == PhotoEditController.IMAGE_CAPTURE_REPUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoEditController.IMAGE_CAPTURE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val name = mCamCaptureName ?: return
             showEditView(YYFileUtils.getTempFile(this, name).absolutePath, true)
         }
