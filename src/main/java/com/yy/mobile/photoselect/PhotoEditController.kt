@@ -114,8 +114,8 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         }
     }
 
-    fun setEditPhotoFrom(isFromCoverGallery: Boolean) {
-        mPhotoFromCamera = isFromCoverGallery
+    fun setEditPhotoFrom(isFromCamera: Boolean) {
+        mPhotoFromCamera = isFromCamera
         if (mRetakePhoto != null) {
             if (!mPhotoFromCamera) {
                 mRetakePhoto?.text = "取消"
@@ -234,11 +234,11 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
                         path = uid.toString() + "_" + TimeUtils.curSec() + JPG_EXT
                     }
                     MLog.info(TAG, "-- onClick uid=$uid, file path=$path")
-                    val mQuality = PhotoQuality.LIVE_COVER
+                    val quality = PhotoQuality.LIVE_COVER
                     val clipTemp = YYFileUtils.getTempFile(mActivity, path)
                     YYFileUtils.saveBitmap(bitmap, clipTemp.path, Bitmap.CompressFormat.JPEG, 80)
-                    if (bitmap.width * bitmap.height > mQuality.width * mQuality.height) {
-                        YYImageUtils.resizeImage(clipTemp.path, clipTemp.path, mQuality.width, mQuality.height, Matrix(), mQuality.quality)
+                    if (bitmap.width * bitmap.height > quality.width * quality.height) {
+                        YYImageUtils.resizeImage(clipTemp.path, clipTemp.path, quality.width, quality.height, Matrix(), quality.quality)
                     }
                     if (mPhotoFromCamera) {
                         // 来源于摄像头时手动删除原图
