@@ -58,11 +58,11 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         mPhotoFromCamera = isFromCamera
         mRootView = rootView
         mRootView?.let {
-            mClipImageView = rootView.findViewById<View>(R.id.clip_image_view) as ClipImageView
+            mClipImageView = rootView.findViewById(R.id.clip_image_view)
             mClipImagePresent = ClipImagePresent()
             mClipImageView?.let {mClipImagePresent?.setClipImageView(it)}
-            mUploadPhoto = rootView.findViewById<View>(R.id.btn_use) as TextView
-            mRetakePhoto = rootView.findViewById<View>(R.id.btn_retake) as TextView
+            mUploadPhoto = rootView.findViewById(R.id.btn_use)
+            mRetakePhoto = rootView.findViewById(R.id.btn_retake)
             if (!mPhotoFromCamera) {
                 mRetakePhoto?.text = "取消"
             } else {
@@ -141,8 +141,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
     fun takePhotoFromCamera() {
         val permission = ArrayList<String>()
         permission.add(Manifest.permission.CAMERA)
-        val option = AndPermission.with(mActivity).runtime()
-        option.permission(*permission.toTypedArray())
+        AndPermission.with(mActivity).runtime().permission(*permission.toTypedArray())
                 .onGranted(object : SafeAction<List<String>>(mActivity) {
                     override fun onSafeAction(data: List<String>) {
                         realTakePhotoFromCamera()
@@ -203,7 +202,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
     override fun onClick(v: View?) {
         if (v === mRetakePhoto) {
             if (mClipImagePresent != null) { //释放掉缓存的内容
-                mClipImagePresent?.setClipImageViewBitmapPath(null as String?)
+                mClipImagePresent?.setClipImageViewBitmapPath(null)
             }
             if (mEditInit) {
                 finishActivity()
