@@ -153,8 +153,8 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
 
     private fun realTakePhotoFromCamera() {
         val uid = LoginUtil.getUid()
-        MLog.info("PhotoSelectActivity", "-- realTakePhotoFromCamera uid = $uid")
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        MLog.info(PhotoSelectActivity.TAG, "-- realTakePhotoFromCamera uid = $uid")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val camCapturingName: String
         camCapturingName = if (!StringUtils.isEmpty(uid.toString())) {
             uid.toString() + "_" + TimeUtils.curSec() + JPG_EXT
@@ -174,7 +174,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             mActivity?.startActivityForResult(intent, IMAGE_CAPTURE_REQUEST_CODE)
         } catch (e: Exception) {
-            MLog.error("PhotoSelectActivity", "-- realTakePhotoFromCamera fail $e")
+            MLog.error(PhotoSelectActivity.TAG, "-- realTakePhotoFromCamera fail $e")
         }
     }
 
