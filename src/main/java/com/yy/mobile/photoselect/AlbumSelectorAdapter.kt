@@ -67,8 +67,7 @@ class AlbumSelectorAdapter(val mContext: Context) :
             .into(holder.mImgPhoto)
         holder.mContainer.setOnClickListener {
             mListener?.let {
-                val bucketId = info.bucketId
-                it.onItemClick(holder, bucketId)
+                it.onItemClick(holder, info.bucketId)
             }
         }
     }

@@ -64,7 +64,7 @@ class AlbumSelectorFragment : BaseFragmentKt(), IPhotoPickCallback {
         }
 
         val rootTitleView = layoutInflater.inflate(R.layout.layout_titlebar_right_text_extra, null)
-        val rightView = rootTitleView.findViewById<View>(R.id.tv_right_button) as TextView
+        val rightView = rootTitleView.findViewById<TextView>(R.id.tv_right_button)
         rightView.apply {
             setOnClickListener {
                 activity?.setResult(Activity.RESULT_OK)
