@@ -27,8 +27,7 @@ class PhotoSelectFragment : BaseFragmentKt(), IPhotoPickCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_photo_select, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_photo_select, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,8 +49,8 @@ class PhotoSelectFragment : BaseFragmentKt(), IPhotoPickCallback {
         super.onActivityResult(requestCode, resultCode, data)
         MLog.info(TAG, "-- onActivityResult data = $data")
         // 274 is the request code of the album bucket selection
-        if (resultCode == Activity.RESULT_OK && requestCode == 274 && data != null) {
-            mBucketId = data.getStringExtra("bucket_id")
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoSelectActivity.REQUEST_CODE_ALBUM && data != null) {
+            mBucketId = data.getStringExtra(AlbumSelectorFragment.BUCKET_ID)
             MLog.info(TAG, "-- onActivityResult mBucketId = $mBucketId")
             loadPhotoData()
         }
@@ -98,14 +97,12 @@ class PhotoSelectFragment : BaseFragmentKt(), IPhotoPickCallback {
     override fun onPhotoInfos(data: MutableList<PhotoInfo>?) {
         MLog.info(TAG, "-- onPhotoInfos data size = ${data?.size}")
         if (data != null) {
-            val photoInfoList = data
-
             //使用浏览相册时候 部显示拍照Item
             if (mBucketId == null) {
-                photoInfoList.add(0, PhotoInfo())
+                data.add(0, PhotoInfo())
             }
 
-            mAdapter?.setData(photoInfoList)
+            mAdapter?.setData(data)
         }
     }
 
