@@ -74,7 +74,7 @@ public class PictureTakerActivity extends BaseActivity {
         MLog.verbose(TAG, "sample_dev : onCreate, savedInstanceState = " + savedInstanceState + ", mPath = " + mPath + ", mStyle = " + mStyle);
         // 检查读写权限
         try {
-            int permission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(
@@ -216,7 +216,7 @@ public class PictureTakerActivity extends BaseActivity {
     }
 
     private boolean hasExternalStoragePermission() {
-        int perm = checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        int perm = checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MLog.info(TAG, "hasExternalStoragePermission: perm is " + perm);
         return perm == PackageManager.PERMISSION_GRANTED;
     }
@@ -291,7 +291,7 @@ public class PictureTakerActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         try {
             startActivityForResult(intent, 2);
         } catch (Exception e) {
@@ -351,8 +351,8 @@ public class PictureTakerActivity extends BaseActivity {
 
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE" };
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
     public void selectCameraManager() {
         //检测相机是否被禁用
@@ -397,7 +397,7 @@ public class PictureTakerActivity extends BaseActivity {
             try {
                 int op = 10021;
                 // ops.checkOpNoThrow(op, uid, packageName)
-                Method method = ((Object) ops).getClass().getMethod("checkOpNoThrow",
+                Method method = ops.getClass().getMethod("checkOpNoThrow",
                         Integer.TYPE, Integer.TYPE, String.class);
                 Integer result = (Integer) method.invoke(ops, op, Process.myUid(), context.getPackageName());
                 return result == AppOpsManager.MODE_ALLOWED;
