@@ -68,8 +68,8 @@ public class PictureTakerActivity extends BaseActivity {
         Bundle data = savedInstanceState != null?savedInstanceState:getIntent().getExtras();
         mPath = data.getString(PHOTO_PATH);
         mStyle = data.getInt("act_style_key", 1);
-        amount = data.getInt("params_picture_amount", 9);
-        maxSize = data.getInt("params_picture_max_size", Integer.MAX_VALUE);
+        amount = data.getInt(MultiPhotoSelectActivity.EXTRA_AMOUNT, 9);
+        maxSize = data.getInt(MultiPhotoSelectActivity.EXTRA_MAX_SIZE, Integer.MAX_VALUE);
         mFlagOfJump = data.getString("params_picture_flag_of_jump", "");
         MLog.verbose(TAG, "sample_dev : onCreate, savedInstanceState = " + savedInstanceState + ", mPath = " + mPath + ", mStyle = " + mStyle);
         // 检查读写权限
@@ -99,7 +99,7 @@ public class PictureTakerActivity extends BaseActivity {
 
             boolean compress = mStyle != 2 && mStyle != 5;
             mController = new TakePhotoController(this, compress);
-            mSelectedPaths = data.getStringArrayList("act_extra_key_selected");
+            mSelectedPaths = data.getStringArrayList(MultiPhotoSelectActivity.EXTRA_SELECTED);
         } else {
             PhotoEditController ctrl = new PhotoEditController(this);
             if (mStyle == 4) {
@@ -167,7 +167,7 @@ public class PictureTakerActivity extends BaseActivity {
             if (paths == null) {
                 if (requestCode == 3) {
                     if (data != null) {
-                        ArrayList<String> pathList = data.getStringArrayListExtra("result_params_selected_paths");
+                        ArrayList<String> pathList = data.getStringArrayListExtra(MultiPhotoSelectActivity.RESULT_SELECTED_PATHS);
                         paths = new String[pathList.size()];
                         pathList.toArray(paths);
                     }
