@@ -27,7 +27,7 @@ public class PhotoDisplayActivityTest {
         return null;
     }
 
-    // job 8: one photo at a time with its index; a tap closes
+    // one photo at a time with its index; a tap closes
     @Test
     public void showsThePhotosOneAtATimeWithTheirIndex() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDisplayActivity.class)

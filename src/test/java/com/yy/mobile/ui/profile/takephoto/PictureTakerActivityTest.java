@@ -122,7 +122,7 @@ public class PictureTakerActivityTest {
         answer(activity, started, Activity.RESULT_OK, null);
     }
 
-    // job 1 (style 1 compresses)
+    // style 1 compresses
     @Test
     public void cameraPhotoIsShownAndReturnedCompressed() throws Exception {
         PictureTakerActivity activity = start(METHOD, 1, STYLE, 1).get();
@@ -152,7 +152,7 @@ public class PictureTakerActivityTest {
         assertEquals(1, preview(activity).getChildCount());
     }
 
-    // job 2 (style 2 returns the picked file itself)
+    // style 2 returns the picked file itself
     @Test
     public void albumPhotoPathIsReturnedAsIs() throws Exception {
         PictureTakerActivity activity = start(STYLE, 2).get();
@@ -165,7 +165,7 @@ public class PictureTakerActivityTest {
         assertEquals(picked.getPath(), resultPath(activity));
     }
 
-    // job 3: amount, max size and the selected paths go to the grid; its answer goes to the controller
+    // amount, max size and the selected paths go to the grid; its answer goes to the controller
     @Test
     public void severalPhotosAreSelectedOnTheGridAndReturned() throws Exception {
         File a = png("a.png", 40, 40), b = png("b.png", 40, 40), c = png("c.png", 40, 40);
@@ -206,7 +206,7 @@ public class PictureTakerActivityTest {
                 shadowOf(activity).getResultIntent().getStringArrayListExtra(PATHS));
     }
 
-    // job 4: style 4 crops in a portrait frame
+    // style 4 crops in a portrait frame
     @Test
     public void givenPhotoIsCroppedInAPortraitFrame() throws Exception {
         File photo = png("edit.png", 600, 600);
@@ -218,7 +218,7 @@ public class PictureTakerActivityTest {
         assertEquals(clip.getWidth() * 4, clip.getHeight() * 3, 8);
     }
 
-    // rule: after a pinch, lifting the first finger and dragging on with the second moves the picture by the drag alone
+    // after a pinch, lifting the first finger and dragging on with the second moves the picture by the drag alone
     @Test
     public void liftingTheFirstFingerDoesNotMoveThePicture() throws Exception {
         Bitmap halves = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
@@ -249,7 +249,7 @@ public class PictureTakerActivityTest {
         return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    // job 5: style 5's texts; cancel and back finish without a result
+    // style 5's texts; cancel and back finish without a result
     @Test
     public void confirmStyleTextsAndCancelReturnNoPath() throws Exception {
         File photo = png("p.png", 50, 50);
@@ -264,7 +264,7 @@ public class PictureTakerActivityTest {
         assertFinishedWithoutResult(activity);
     }
 
-    // job 7: retake with the camera permission refused
+    // retake with the camera permission refused
     @Test
     public void refusedCameraShowsTheDialogAndOkFinishes() throws Exception {
         PictureTakerActivity activity = start(METHOD, 1, STYLE, 2).get();
@@ -283,7 +283,7 @@ public class PictureTakerActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // rule (validateImages): an answer that is no image, or no answer, finishes without showing anything
+    // validateImages: an answer that is no image, or no answer, finishes without showing anything
     @Test
     public void answersThatAreNoImagesFinish() throws Exception {
         File text = new File(app.getFilesDir(), "note.jpg");
@@ -300,7 +300,7 @@ public class PictureTakerActivityTest {
         assertFinishedWithoutResult(activity);
     }
 
-    // rule: after recreation the saved result is shown again (no second picker)
+    // after recreation the saved result is shown again (no second picker)
     @Test
     public void recreatedActivityShowsTheSavedResult() throws Exception {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(png("r1.png", 30, 30).getPath(), png("r2.png", 30, 30).getPath()));
@@ -314,7 +314,7 @@ public class PictureTakerActivityTest {
         assertEquals(paths, shadowOf(again).getResultIntent().getStringArrayListExtra(PATHS));
     }
 
-    // rule: styles 1, 2, 5 preview (TakePhotoController), the others crop (PhotoEditController); title under the status bar
+    // styles 1, 2, 5 preview (TakePhotoController), the others crop (PhotoEditController); title under the status bar
     @Test
     public void styleChoosesTheController() throws Exception {
         File photo = png("s.png", 50, 50);
