@@ -58,11 +58,11 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         mPhotoFromCamera = isFromCamera
         mRootView = rootView
         mRootView?.let {
-            mClipImageView = rootView.findViewById<View>(R.id.clip_image_view) as ClipImageView
+            mClipImageView = rootView.findViewById(R.id.clip_image_view)
             mClipImagePresent = ClipImagePresent()
             mClipImageView?.let {mClipImagePresent?.setClipImageView(it)}
-            mUploadPhoto = rootView.findViewById<View>(R.id.btn_use) as TextView
-            mRetakePhoto = rootView.findViewById<View>(R.id.btn_retake) as TextView
+            mUploadPhoto = rootView.findViewById(R.id.btn_use)
+            mRetakePhoto = rootView.findViewById(R.id.btn_retake)
             if (!mPhotoFromCamera) {
                 mRetakePhoto?.text = "取消"
             } else {
@@ -114,8 +114,8 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         }
     }
 
-    fun setEditPhotoFrom(isFromCoverGallery: Boolean) {
-        mPhotoFromCamera = isFromCoverGallery
+    fun setEditPhotoFrom(isFromCamera: Boolean) {
+        mPhotoFromCamera = isFromCamera
         if (mRetakePhoto != null) {
             if (!mPhotoFromCamera) {
                 mRetakePhoto?.text = "取消"
@@ -141,8 +141,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
     fun takePhotoFromCamera() {
         val permission = ArrayList<String>()
         permission.add(Manifest.permission.CAMERA)
-        val option = AndPermission.with(mActivity).runtime()
-        option.permission(*permission.toTypedArray())
+        AndPermission.with(mActivity).runtime().permission(*permission.toTypedArray())
                 .onGranted(object : SafeAction<List<String>>(mActivity) {
                     override fun onSafeAction(data: List<String>) {
                         realTakePhotoFromCamera()
@@ -154,8 +153,8 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
 
     private fun realTakePhotoFromCamera() {
         val uid = LoginUtil.getUid()
-        MLog.info("PhotoSelectActivity", "-- realTakePhotoFromCamera uid = $uid")
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        MLog.info(PhotoSelectActivity.TAG, "-- realTakePhotoFromCamera uid = $uid")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val camCapturingName: String
         camCapturingName = if (!StringUtils.isEmpty(uid.toString())) {
             uid.toString() + "_" + TimeUtils.curSec() + JPG_EXT
@@ -173,9 +172,9 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
                 intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-            mActivity?.startActivityForResult(intent, IMAGE_CAPTURE_REPUEST_CODE)
+            mActivity?.startActivityForResult(intent, IMAGE_CAPTURE_REQUEST_CODE)
         } catch (e: Exception) {
-            MLog.error("PhotoSelectActivity", "-- realTakePhotoFromCamera fail $e")
+            MLog.error(PhotoSelectActivity.TAG, "-- realTakePhotoFromCamera fail $e")
         }
     }
 
@@ -203,7 +202,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
     override fun onClick(v: View?) {
         if (v === mRetakePhoto) {
             if (mClipImagePresent != null) { //释放掉缓存的内容
-                mClipImagePresent?.setClipImageViewBitmapPath(null as String?)
+                mClipImagePresent?.setClipImageViewBitmapPath(null)
             }
             if (mEditInit) {
                 finishActivity()
@@ -234,11 +233,11 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
                         path = uid.toString() + "_" + TimeUtils.curSec() + JPG_EXT
                     }
                     MLog.info(TAG, "-- onClick uid=$uid, file path=$path")
-                    val mQuality = PhotoQuality.LIVE_COVER
+                    val quality = PhotoQuality.LIVE_COVER
                     val clipTemp = YYFileUtils.getTempFile(mActivity, path)
                     YYFileUtils.saveBitmap(bitmap, clipTemp.path, Bitmap.CompressFormat.JPEG, 80)
-                    if (bitmap.width * bitmap.height > mQuality.width * mQuality.height) {
-                        YYImageUtils.resizeImage(clipTemp.path, clipTemp.path, mQuality.width, mQuality.height, Matrix(), mQuality.quality)
+                    if (bitmap.width * bitmap.height > quality.width * quality.height) {
+                        YYImageUtils.resizeImage(clipTemp.path, clipTemp.path, quality.width, quality.height, Matrix(), quality.quality)
                     }
                     if (mPhotoFromCamera) {
                         // 来源于摄像头时手动删除原图
@@ -291,7 +290,7 @@ class PhotoEditController(activity: Activity, callback: PhotoEditController.Canc
         const val JPG_EXT = ".jpg"
         const val CAMERA_PREFIX = "pic_"
 
-        const val IMAGE_CAPTURE_REPUEST_CODE = 0
+        const val IMAGE_CAPTURE_REQUEST_CODE = 0
 
     }
 
