@@ -87,7 +87,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private RadioGroup mUriSettingRg;
     private RadioGroup mSvcSettingRg;
     private RadioGroup mTurnTableSettingRg;
-    private CheckBox mWebSettingRg;
+    private CheckBox mWebSettingCb;
     private EditText mInputBitRateMin;
     private EditText mInputBitRateMax;
 
@@ -137,7 +137,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private BaseEnv.SvcSetting mSvcSetting;
     private BaseEnv.SvcFlavorSetting mSvcFlavor;
     private Env.PushSetting mPushSetting;
-    private BaseEnv.TurnTableSetting mTrunTableSetting;
+    private BaseEnv.TurnTableSetting mTurnTableSetting;
     private Env.WebSetting mWebSetting;
     private CheckBox leakcanaryCheck;
     private CheckBox mMobileLiveControlCb;
@@ -248,9 +248,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 mSvcFlavor = BaseEnv.SvcFlavorSetting.YY;
             } else if (checkedId == R.id.rb_svc_setting_custom) {
             } else if (checkedId == R.id.rb_turntable_setting_test) {
-                mTrunTableSetting = BaseEnv.TurnTableSetting.Test;
+                mTurnTableSetting = BaseEnv.TurnTableSetting.Test;
             } else if (checkedId == R.id.rb_turntable_setting_product) {
-                mTrunTableSetting = BaseEnv.TurnTableSetting.Product;
+                mTurnTableSetting = BaseEnv.TurnTableSetting.Product;
             } else if (checkedId == R.id.rb_yysdk_setting_product) {
                 delYYSDKEnt();
                 initYYSDKEnt();
@@ -470,8 +470,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mWebSettingRg = findViewById(R.id.rg_web_setting);
-        mWebSettingRg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mWebSettingCb = findViewById(R.id.rg_web_setting);
+        mWebSettingCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -542,10 +542,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             mPushSettingTestRb.setChecked(true);
         }
 
-        mTrunTableSetting = Env.instance().getTurnTableSetting();
-        if (mTrunTableSetting == BaseEnv.TurnTableSetting.Test) {
+        mTurnTableSetting = Env.instance().getTurnTableSetting();
+        if (mTurnTableSetting == BaseEnv.TurnTableSetting.Test) {
             mTurnTableTestRb.setChecked(true);
-        } else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Product) {
+        } else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Product) {
             mTurnTableProductRb.setChecked(true);
         }
 
@@ -609,9 +609,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         mWebSetting = Env.instance().getWebSetting();
         if (mWebSetting == Env.WebSetting.Debug) {
-            mWebSettingRg.setChecked(true);
+            mWebSettingCb.setChecked(true);
         } else if (mWebSetting == Env.WebSetting.Normal) {
-            mWebSettingRg.setChecked(false);
+            mWebSettingCb.setChecked(false);
         }
 
         updateView();
@@ -1160,7 +1160,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         Env.instance().setSvcSetting(mSvcSetting, mSvcFlavor);
         Env.instance().setUDBSetting(mUdbSetting);
         Env.instance().setPushSetting(mPushSetting);
-        Env.instance().setTurnTableSetting(mTrunTableSetting);
+        Env.instance().setTurnTableSetting(mTurnTableSetting);
         Env.instance().setWebSetting(mWebSetting);
         try {
             int minBitRate = StringUtils.safeParseInt(mInputBitRateMin.getText().toString());
@@ -1225,12 +1225,12 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         else if (mSvcSetting == BaseEnv.SvcSetting.Test)
             envSettingModel.svcSetting = "Test";
 
-        if (mTrunTableSetting == BaseEnv.TurnTableSetting.Dev)
-            envSettingModel.trunTableSetting = "Dev";
-        else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Product)
-            envSettingModel.trunTableSetting = "Product";
-        else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Test)
-            envSettingModel.trunTableSetting = "Test";
+        if (mTurnTableSetting == BaseEnv.TurnTableSetting.Dev)
+            envSettingModel.turnTableSetting = "Dev";
+        else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Product)
+            envSettingModel.turnTableSetting = "Product";
+        else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Test)
+            envSettingModel.turnTableSetting = "Test";
 
         if (mWebSetting == Env.WebSetting.Debug)
             envSettingModel.webSetting = "Debug";
