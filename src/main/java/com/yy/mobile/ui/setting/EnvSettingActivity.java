@@ -308,7 +308,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerFps = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerFps = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_FPS", isChecked);
@@ -320,7 +320,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerReportBug = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerReportBug = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
@@ -332,7 +332,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerChanelInfo = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerChannelInfo = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
@@ -786,19 +786,19 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         CheckBox cbFPS = (CheckBox) findViewById(R.id.cb_env_setting_fps);
         boolean check = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false);
         cbFPS.setChecked(check);
-        cbFPS.setOnCheckedChangeListener(mSwithOnChangelistenerFps);
+        cbFPS.setOnCheckedChangeListener(mSwitchOnChangeListenerFps);
 
 
         CheckBox cbReportBug = (CheckBox) findViewById(R.id.cb_env_setting_report_bug);
         boolean ckReportBug = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true);
         cbReportBug.setChecked(ckReportBug);
-        cbReportBug.setOnCheckedChangeListener(mSwithOnChangelistenerReportBug);
+        cbReportBug.setOnCheckedChangeListener(mSwitchOnChangeListenerReportBug);
 
         CheckBox cbChannel = (CheckBox) findViewById(R.id.cb_env_setting_channel);
         boolean checkChannel = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
         cbChannel.setChecked(checkChannel);
 
-        cbChannel.setOnCheckedChangeListener(mSwithOnChangelistenerChanelInfo);
+        cbChannel.setOnCheckedChangeListener(mSwitchOnChangeListenerChannelInfo);
 
         mTitleBar = findViewById(R.id.title_bar);
         mTitleBar.setTitlte("环境设置(uid = " + LoginUtil.getUid() + ")");
