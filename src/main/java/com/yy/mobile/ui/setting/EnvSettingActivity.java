@@ -904,8 +904,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         CheckBox cbShowLoadingWhenEnterChannel = (CheckBox) findViewById(R.id.cb_show_loading_when_enter_channel);
         if (BasicConfig.getInstance().isDebuggable()) {
-            boolean b = CommonPref.instance().getBoolean("showLoadingWhenEnterChannel", true);
-            cbShowLoadingWhenEnterChannel.setChecked(b);
+            boolean showLoading = CommonPref.instance().getBoolean("showLoadingWhenEnterChannel", true);
+            cbShowLoadingWhenEnterChannel.setChecked(showLoading);
             cbShowLoadingWhenEnterChannel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1018,7 +1018,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private String initYYSDKEnt() {
-        String yYSDKEnt = "";
+        String config = "";
         String sdPath = getSDPath();
         if (!TextUtils.isEmpty(sdPath)) {
             boolean fileExist = FileUtil.isFileExist(sdPath + "/" + mYYSdkPath + "/" + mYYSdkConfigPath);
@@ -1026,17 +1026,17 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 File file = new File(sdPath + "/" + mYYSdkPath, mYYSdkConfigPath);
                 byte[] data = FileUtil.readBytes(file);
                 if (data != null && data.length > 0) {
-                    yYSDKEnt = new String(data);
+                    config = new String(data);
                 }
             }
         }
-        if (TextUtils.isEmpty(yYSDKEnt)) {
+        if (TextUtils.isEmpty(config)) {
             mYYSdkSettingProductRb.setChecked(true);
             mYYSdkSettingType.setHint("signal:ip:port");
             mYYSdkSettingType.setText("");
         } else {
             mYYSdkSettingTestRb.setChecked(true);
-            mYYSdkSettingType.setText(yYSDKEnt);
+            mYYSdkSettingType.setText(config);
         }
         return "";
     }
@@ -1250,21 +1250,21 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (buttonView == null) {
             return;
         }
-        int i = buttonView.getId();
-        if (i == R.id.cb_force_hardware_encode) {
-        } else if (i == R.id.cb_enable_mobile_live_video_control) {
+        int id = buttonView.getId();
+        if (id == R.id.cb_force_hardware_encode) {
+        } else if (id == R.id.cb_enable_mobile_live_video_control) {
             if (isChecked) {
                 CommonPref.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", true);
             } else {
                 CommonPref.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false);
             }
-        } else if (i == R.id.cb_forbid_server_encoder_type) {
+        } else if (id == R.id.cb_forbid_server_encoder_type) {
             CommonPref.instance().putBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", isChecked);
-        } else if (i == R.id.cb_descant_entrance_force_on) {
+        } else if (id == R.id.cb_descant_entrance_force_on) {
             CommonPref.instance().putBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", isChecked);
-        } else if (i == R.id.cb_colorimetric_card_encoder_type) {
+        } else if (id == R.id.cb_colorimetric_card_encoder_type) {
             CommonPref.instance().putBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", isChecked);
-        } else if (i == R.id.cb_record_rtmp_stream) {
+        } else if (id == R.id.cb_record_rtmp_stream) {
             CommonPref.instance().putBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", isChecked);
         }
     }
@@ -1275,8 +1275,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.iv_arrow) {
+        int id = v.getId();
+        if (id == R.id.iv_arrow) {
             String url = ((TextView) findViewById(R.id.tv_title)).getText().toString();
             if (url != null && url.length() > 0 && !(url.startsWith("http://") || url.startsWith("https://"))) {
                 url = "http://" + url;
@@ -1286,15 +1286,15 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             } else {
                 toast("invalid url!");
             }
-        } else if (i == R.id.iv_push_channel_arrow) {
+        } else if (id == R.id.iv_push_channel_arrow) {
             Toast.makeText(this, "输入错误", 0).show();
-        } else if (i == R.id.btn_crash_test) {
+        } else if (id == R.id.btn_crash_test) {
             throw new NullPointerException("环境设置里“点我Java崩溃”测试");
-        } else if (i == R.id.btn_native_crash_test) {
+        } else if (id == R.id.btn_native_crash_test) {
 
-        } else if (i == R.id.btn_anr_test) {
+        } else if (id == R.id.btn_anr_test) {
             SystemClock.sleep(10 * 1000);
-        } else if (i == R.id.debug_yy_user_info) {
+        } else if (id == R.id.debug_yy_user_info) {
             new DebugUserInfoDialogFragment().show(getSupportFragmentManager(), "debug_info");
         }
     }
