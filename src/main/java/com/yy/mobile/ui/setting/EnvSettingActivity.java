@@ -769,7 +769,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         cbForceHardwareEncode.setChecked(forceHwEncode);
 
 
-        cbDanMuSwitch = (SwitchButton) findViewById(R.id.sb_danmu_switch);
+        cbDanMuSwitch = findViewById(R.id.sb_danmu_switch);
         boolean isDanmuOpen = CommonPref.instance().getBoolean("PREF_SETTING_DANMU_SIMULATION", false);
         cbDanMuSwitch.setChecked(isDanmuOpen);
         cbDanMuSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -783,18 +783,18 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         etHardwareDecodeNoFrameCount = findViewById(R.id.et_hardware_decode_no_frame);
         etHardwareDecodeNoFrameCount.setText(String.valueOf(CommonPref.instance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0)));
-        CheckBox cbFPS = (CheckBox) findViewById(R.id.cb_env_setting_fps);
+        CheckBox cbFPS = findViewById(R.id.cb_env_setting_fps);
         boolean check = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false);
         cbFPS.setChecked(check);
         cbFPS.setOnCheckedChangeListener(mSwitchOnChangeListenerFps);
 
 
-        CheckBox cbReportBug = (CheckBox) findViewById(R.id.cb_env_setting_report_bug);
+        CheckBox cbReportBug = findViewById(R.id.cb_env_setting_report_bug);
         boolean ckReportBug = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true);
         cbReportBug.setChecked(ckReportBug);
         cbReportBug.setOnCheckedChangeListener(mSwitchOnChangeListenerReportBug);
 
-        CheckBox cbChannel = (CheckBox) findViewById(R.id.cb_env_setting_channel);
+        CheckBox cbChannel = findViewById(R.id.cb_env_setting_channel);
         boolean checkChannel = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
         cbChannel.setChecked(checkChannel);
 
@@ -808,7 +808,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         leakcanaryCheck = findViewById(R.id.leakcanary_choose_check);
         initLeakcanaryCheck();
-        mMobileLiveControlCb = (CheckBox) findViewById(R.id.cb_enable_mobile_live_video_control);
+        mMobileLiveControlCb = findViewById(R.id.cb_enable_mobile_live_video_control);
         mMobileLiveControlCb.setChecked(CommonPref.instance().getBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false));
         mMobileLiveControlCb.setOnCheckedChangeListener(this);
 
@@ -829,7 +829,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         initEncoderType();
 
-        TextView tvLibs = (TextView) findViewById(R.id.tv_show_libs);
+        TextView tvLibs = findViewById(R.id.tv_show_libs);
         if (tvLibs != null) {
             tvLibs.setText(getLibsInfo());
         }
@@ -892,7 +892,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        CheckBox cbKeepSrcSmallVideoAfterExported = (CheckBox) findViewById(R.id.cb_keep_source_small_video_after_exported);
+        CheckBox cbKeepSrcSmallVideoAfterExported = findViewById(R.id.cb_keep_source_small_video_after_exported);
         boolean keep = Env.instance().getKeepSourceExportedSmallVideoFile();
         cbKeepSrcSmallVideoAfterExported.setChecked(keep);
         cbKeepSrcSmallVideoAfterExported.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -902,7 +902,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        CheckBox cbShowLoadingWhenEnterChannel = (CheckBox) findViewById(R.id.cb_show_loading_when_enter_channel);
+        CheckBox cbShowLoadingWhenEnterChannel = findViewById(R.id.cb_show_loading_when_enter_channel);
         if (BasicConfig.getInstance().isDebuggable()) {
             boolean showLoading = CommonPref.instance().getBoolean("showLoadingWhenEnterChannel", true);
             cbShowLoadingWhenEnterChannel.setChecked(showLoading);
@@ -914,10 +914,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             });
         }
 
-        TextView tvBuildModel = (TextView) findViewById(R.id.tv_show_build_model);
+        TextView tvBuildModel = findViewById(R.id.tv_show_build_model);
         tvBuildModel.setText(String.format("Build.MODEL：%s", Build.MODEL));
 
-        CheckBox testCore = (CheckBox) findViewById(R.id.cb_open_bug);
+        CheckBox testCore = findViewById(R.id.cb_open_bug);
         boolean testOpen = CommonPref.instance().getBoolean("TestCoreNewInstance", true);
         testCore.setChecked(testOpen);
         testCore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1077,7 +1077,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initEncoderType() {
-        mForbidServerEncoderType = (CheckBox) findViewById(R.id.cb_forbid_server_encoder_type);
+        mForbidServerEncoderType = findViewById(R.id.cb_forbid_server_encoder_type);
         mForbidServerEncoderType.setChecked(CommonPref.instance().getBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", false));
         mForbidServerEncoderType.setOnCheckedChangeListener(this);
 
@@ -1097,7 +1097,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             rdoTest.setChecked(true);
         }
 
-        btnDropImDb = (Button) findViewById(R.id.btn_drop_im_db);
+        btnDropImDb = findViewById(R.id.btn_drop_im_db);
         btnDropImDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1139,7 +1139,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initSpinner() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
     }
 
     @Override
@@ -1326,7 +1326,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initGtSdkTest() {
-        btnGtEnv = (SwitchButton) findViewById(R.id.sb_gt_test_switch);
+        btnGtEnv = findViewById(R.id.sb_gt_test_switch);
         btnGtEnv.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked, boolean isChangeByTouch) {
@@ -1352,7 +1352,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
     private void initStatisticHiidoServerInfo() {
         final String testEnv = DiskCacheHelper.getHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server");
-        btnHiidoEnv = (SwitchButton) findViewById(R.id.sb_hiido_statistic_switch);
+        btnHiidoEnv = findViewById(R.id.sb_hiido_statistic_switch);
         if (CommonPref.instance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 1) == 1) {//1:线上环境，2:测试环境
             btnHiidoEnv.setChecked(false);
         } else {
@@ -1370,7 +1370,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        etHiidoHost = (EditText) findViewById(R.id.tv_hiido_statistic_host);
+        etHiidoHost = findViewById(R.id.tv_hiido_statistic_host);
         etHiidoHost.setHint(TextUtils.isEmpty(testEnv) ? HiidoStatisticInfo.STATISTIC_HIIDO_TEST_SERVER : testEnv);
         etHiidoHost.setVisibility(btnHiidoEnv.isChecked() ? View.VISIBLE : View.GONE);
         etHiidoHost.addTextChangedListener(new TextWatcher() {
