@@ -350,7 +350,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         initView();
         initReactSetting();
         BasicConfig.getInstance().setDebuggable(true);
-        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), 0).show();
+        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
@@ -391,9 +391,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_hiido_setting_product) {
-                    mHiidoSetting = 1;
+                    mHiidoSetting = BaseEnv.HIIDO_PRODUCT;
                 } else if (checkedId == R.id.rb_hiido_setting_test) {
-                    mHiidoSetting = 2;
+                    mHiidoSetting = BaseEnv.HIIDO_TEST;
                 }
             }
         });
@@ -595,7 +595,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                     (LiveUtils.isHw264DecodeEnabled() && H264DecRenderWrapper.isAvailable()) ||
                             !LiveUtils.isGLES20Supported();
             if (MLog.isLogLevelAboveDebug()) {
-                MLog.debug("EnvSettingActivity", "get OpenGL setting: HwCodecConfig.isHw264DecodeEnabled():" +
+                MLog.debug(TAG, "get OpenGL setting: HwCodecConfig.isHw264DecodeEnabled():" +
                         LiveUtils.isHw264DecodeEnabled() + ", H264DecRender.IsAvailable():" +
                         H264DecRenderWrapper.isAvailable() + ", GLVersionUtils.isGLES20Supported():" + LiveUtils.isGLES20Supported());
             }
@@ -603,7 +603,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             TextView tvOpenGLState = findViewById(R.id.tv_opengl_state);
             tvOpenGLState.setText("直播视频OpenGL渲染是否开启：" + (notOpenGL ? "否" : "是"));
         } catch (Throwable throwable) {
-            MLog.error("EnvSettingActivity", "get opengl state error! " + throwable);
+            MLog.error(TAG, "get opengl state error! " + throwable);
         }
 
 
@@ -1242,7 +1242,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
     private void setUserNewVideoLib(int key) {
         CommonPref.instance().putInt("USE_NEW_VIDEO_LIB", key);
-        MLog.info("EnvSettingActivity", "set userNewVideo lib = %b", key == 1);
+        MLog.info(TAG, "set userNewVideo lib = %b", key == 1);
     }
 
     @Override
@@ -1287,7 +1287,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 toast("invalid url!");
             }
         } else if (id == R.id.iv_push_channel_arrow) {
-            Toast.makeText(this, "输入错误", 0).show();
+            Toast.makeText(this, "输入错误", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.btn_crash_test) {
             throw new NullPointerException("环境设置里“点我Java崩溃”测试");
         } else if (id == R.id.btn_native_crash_test) {
@@ -1316,11 +1316,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (isLeakcanaryChecked) {
             leakcanaryCheck.setChecked(true);
             CommonPref.instance().putBoolean("leakcanaryCheck", true);
-            MLog.info("EnvSettingActivity", "dev initLeakcanaryCheck() == true");
+            MLog.info(TAG, "dev initLeakcanaryCheck() == true");
         } else {
             leakcanaryCheck.setChecked(false);
             CommonPref.instance().putBoolean("leakcanaryCheck", false);
-            MLog.info("EnvSettingActivity", "dev initLeakcanaryCheck() == false");
+            MLog.info(TAG, "dev initLeakcanaryCheck() == false");
         }
 
     }
@@ -1342,16 +1342,16 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (isOpenGtTest) {
             btnGtEnv.setChecked(true);
             CommonPref.instance().putBoolean("is_open_gt_test", true);
-            MLog.info("EnvSettingActivity", "dev GT initGtSdkTest() == true");
+            MLog.info(TAG, "dev GT initGtSdkTest() == true");
         } else {
             btnGtEnv.setChecked(false);
             CommonPref.instance().putBoolean("is_open_gt_test", false);
-            MLog.info("EnvSettingActivity", "dev GT initGtSdkTest() == false");
+            MLog.info(TAG, "dev GT initGtSdkTest() == false");
         }
     }
 
     private void initStatisticHiidoServerInfo() {
-        final String testEnv = DiskCacheHelper.getHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server");
+        final String testEnv = DiskCacheHelper.getHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER);
         btnHiidoEnv = findViewById(R.id.sb_hiido_statistic_switch);
         if (CommonPref.instance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 1) == 1) {//1:线上环境，2:测试环境
             btnHiidoEnv.setChecked(false);
@@ -1388,10 +1388,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.isEmpty(testEnv)) {
                         DiskCacheHelper.clearHiidoStatisticInputTestServerCache(EnvSettingActivity.this.getContext());
                     } else {
-                        DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server", testEnv);
+                        DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER, testEnv);
                     }
                 } else {
-                    DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server", s.toString());
+                    DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER, s.toString());
                 }
             }
         });
