@@ -103,20 +103,20 @@ public class Env extends BaseEnv {
     }
 
     /** Mobile live video width, px. */
-    public int getMobileLiveRevolutionWidth() {
+    public int getMobileLiveResolutionWidth() {
         return pref().getInt(PREF_MOBILE_LIVE_REVOLUTION_WIDTH, 0);
     }
 
-    public void setMobileLiveRevolutionWidth(int value) {
+    public void setMobileLiveResolutionWidth(int value) {
         pref().putInt(PREF_MOBILE_LIVE_REVOLUTION_WIDTH, value);
     }
 
     /** Mobile live video height, px. */
-    public int getMobileLiveRevolutionHeight() {
+    public int getMobileLiveResolutionHeight() {
         return pref().getInt(PREF_MOBILE_LIVE_REVOLUTION_HEIGHT, 0);
     }
 
-    public void setMobileLiveRevolutionHeight(int value) {
+    public void setMobileLiveResolutionHeight(int value) {
         pref().putInt(PREF_MOBILE_LIVE_REVOLUTION_HEIGHT, value);
     }
 

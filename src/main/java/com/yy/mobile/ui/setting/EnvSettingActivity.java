@@ -91,8 +91,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private EditText mInputBitRateMin;
     private EditText mInputBitRateMax;
 
-    private EditText mInputRevolutionWidth;
-    private EditText mInputRevolutionHeight;
+    private EditText mInputResolutionWidth;
+    private EditText mInputResolutionHeight;
     private EditText mInputFrameRate;
     private EditText mInputBeautyFilterFrameRate;
     private EditText mRecordBitRate;
@@ -702,13 +702,13 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         int bitRateMax = Env.instance().getMobileLiveBitRateMax();
         mInputBitRateMax.setText(String.valueOf(bitRateMax));
 
-        mInputRevolutionWidth = findViewById(R.id.input_mobile_live_revolution_width);
-        int width = Env.instance().getMobileLiveRevolutionWidth();
-        mInputRevolutionWidth.setText(String.valueOf(width));
+        mInputResolutionWidth = findViewById(R.id.input_mobile_live_revolution_width);
+        int width = Env.instance().getMobileLiveResolutionWidth();
+        mInputResolutionWidth.setText(String.valueOf(width));
 
-        mInputRevolutionHeight = findViewById(R.id.input_mobile_live_revolution_height);
-        int height = Env.instance().getMobileLiveRevolutionHeight();
-        mInputRevolutionHeight.setText(String.valueOf(height));
+        mInputResolutionHeight = findViewById(R.id.input_mobile_live_revolution_height);
+        int height = Env.instance().getMobileLiveResolutionHeight();
+        mInputResolutionHeight.setText(String.valueOf(height));
 
         mInputFrameRate = findViewById(R.id.input_mobile_live_frame_rate);
         int frameRate = Env.instance().getMobileLiveFrameRate();
@@ -1176,8 +1176,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (CoreManager.getMediaCore() != null)
             CoreManager.getMediaCore().setMobileLiveTestEnv(mSvcSetting != BaseEnv.SvcSetting.Product);
 
-        Env.instance().setMobileLiveRevolutionWidth(StringUtils.safeParseInt(mInputRevolutionWidth.getText().toString()));
-        Env.instance().setMobileLiveRevolutionHeight(StringUtils.safeParseInt(mInputRevolutionHeight.getText().toString()));
+        Env.instance().setMobileLiveResolutionWidth(StringUtils.safeParseInt(mInputResolutionWidth.getText().toString()));
+        Env.instance().setMobileLiveResolutionHeight(StringUtils.safeParseInt(mInputResolutionHeight.getText().toString()));
         Env.instance().setMobileLiveFrameRate(StringUtils.safeParseInt(mInputFrameRate.getText().toString()));
         Env.instance().setMobileLiveVideoEncodePreset(mVideoEncodePresetValue);
         Env.instance().setMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
