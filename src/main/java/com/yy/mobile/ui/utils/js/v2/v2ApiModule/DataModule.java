@@ -2157,7 +2157,7 @@ public class DataModule implements EventCompat, IApiModule {
                 ParentsModeTipInfo parentsModeTipInfo = new ParentsModeTipInfo();
                 dialogLinkManager.showTitleAndMessageOkDialog(parentsModeTipInfo.getTitle(),
                         parentsModeTipInfo.getMsgContent(),
-                        parentsModeTipInfo.getOkLableStr(),
+                        parentsModeTipInfo.getOkLabelStr(),
                         false, false,
                         new DialogLinkManager.OkDialogListener() {
                     @Override
