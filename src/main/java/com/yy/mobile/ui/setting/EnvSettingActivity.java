@@ -87,12 +87,12 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private RadioGroup mUriSettingRg;
     private RadioGroup mSvcSettingRg;
     private RadioGroup mTurnTableSettingRg;
-    private CheckBox mWebSettingRg;
+    private CheckBox mWebSettingCb;
     private EditText mInputBitRateMin;
     private EditText mInputBitRateMax;
 
-    private EditText mInputRevolutionWidth;
-    private EditText mInputRevolutionHeight;
+    private EditText mInputResolutionWidth;
+    private EditText mInputResolutionHeight;
     private EditText mInputFrameRate;
     private EditText mInputBeautyFilterFrameRate;
     private EditText mRecordBitRate;
@@ -137,7 +137,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private BaseEnv.SvcSetting mSvcSetting;
     private BaseEnv.SvcFlavorSetting mSvcFlavor;
     private Env.PushSetting mPushSetting;
-    private BaseEnv.TurnTableSetting mTrunTableSetting;
+    private BaseEnv.TurnTableSetting mTurnTableSetting;
     private Env.WebSetting mWebSetting;
     private CheckBox leakcanaryCheck;
     private CheckBox mMobileLiveControlCb;
@@ -248,9 +248,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 mSvcFlavor = BaseEnv.SvcFlavorSetting.YY;
             } else if (checkedId == R.id.rb_svc_setting_custom) {
             } else if (checkedId == R.id.rb_turntable_setting_test) {
-                mTrunTableSetting = BaseEnv.TurnTableSetting.Test;
+                mTurnTableSetting = BaseEnv.TurnTableSetting.Test;
             } else if (checkedId == R.id.rb_turntable_setting_product) {
-                mTrunTableSetting = BaseEnv.TurnTableSetting.Product;
+                mTurnTableSetting = BaseEnv.TurnTableSetting.Product;
             } else if (checkedId == R.id.rb_yysdk_setting_product) {
                 delYYSDKEnt();
                 initYYSDKEnt();
@@ -308,11 +308,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerFps = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerFps = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_FPS", isChecked);
-            FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).removeFormStage();
+            FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).removeFromStage();
             if (isChecked) {
                 FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).addToStage(0,
                         (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(100, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this));
@@ -320,11 +320,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerReportBug = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerReportBug = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
-            ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).removeFormStage();
+            ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).removeFromStage();
             if (isChecked) {
                 ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).addToStage(0,
                         (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(100, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this));
@@ -332,7 +332,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener mSwithOnChangelistenerChanelInfo = new CompoundButton.OnCheckedChangeListener() {
+    private CompoundButton.OnCheckedChangeListener mSwitchOnChangeListenerChannelInfo = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
@@ -350,7 +350,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         initView();
         initReactSetting();
         BasicConfig.getInstance().setDebuggable(true);
-        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), 0).show();
+        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
@@ -391,9 +391,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_hiido_setting_product) {
-                    mHiidoSetting = 1;
+                    mHiidoSetting = BaseEnv.HIIDO_PRODUCT;
                 } else if (checkedId == R.id.rb_hiido_setting_test) {
-                    mHiidoSetting = 2;
+                    mHiidoSetting = BaseEnv.HIIDO_TEST;
                 }
             }
         });
@@ -470,8 +470,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mWebSettingRg = findViewById(R.id.rg_web_setting);
-        mWebSettingRg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mWebSettingCb = findViewById(R.id.rg_web_setting);
+        mWebSettingCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -542,10 +542,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             mPushSettingTestRb.setChecked(true);
         }
 
-        mTrunTableSetting = Env.instance().getTurnTableSetting();
-        if (mTrunTableSetting == BaseEnv.TurnTableSetting.Test) {
+        mTurnTableSetting = Env.instance().getTurnTableSetting();
+        if (mTurnTableSetting == BaseEnv.TurnTableSetting.Test) {
             mTurnTableTestRb.setChecked(true);
-        } else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Product) {
+        } else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Product) {
             mTurnTableProductRb.setChecked(true);
         }
 
@@ -595,7 +595,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                     (LiveUtils.isHw264DecodeEnabled() && H264DecRenderWrapper.isAvailable()) ||
                             !LiveUtils.isGLES20Supported();
             if (MLog.isLogLevelAboveDebug()) {
-                MLog.debug("EnvSettingActivity", "get OpenGL setting: HwCodecConfig.isHw264DecodeEnabled():" +
+                MLog.debug(TAG, "get OpenGL setting: HwCodecConfig.isHw264DecodeEnabled():" +
                         LiveUtils.isHw264DecodeEnabled() + ", H264DecRender.IsAvailable():" +
                         H264DecRenderWrapper.isAvailable() + ", GLVersionUtils.isGLES20Supported():" + LiveUtils.isGLES20Supported());
             }
@@ -603,15 +603,15 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             TextView tvOpenGLState = findViewById(R.id.tv_opengl_state);
             tvOpenGLState.setText("直播视频OpenGL渲染是否开启：" + (notOpenGL ? "否" : "是"));
         } catch (Throwable throwable) {
-            MLog.error("EnvSettingActivity", "get opengl state error! " + throwable);
+            MLog.error(TAG, "get opengl state error! " + throwable);
         }
 
 
         mWebSetting = Env.instance().getWebSetting();
         if (mWebSetting == Env.WebSetting.Debug) {
-            mWebSettingRg.setChecked(true);
+            mWebSettingCb.setChecked(true);
         } else if (mWebSetting == Env.WebSetting.Normal) {
-            mWebSettingRg.setChecked(false);
+            mWebSettingCb.setChecked(false);
         }
 
         updateView();
@@ -702,13 +702,13 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         int bitRateMax = Env.instance().getMobileLiveBitRateMax();
         mInputBitRateMax.setText(String.valueOf(bitRateMax));
 
-        mInputRevolutionWidth = findViewById(R.id.input_mobile_live_revolution_width);
-        int width = Env.instance().getMobileLiveRevolutionWidth();
-        mInputRevolutionWidth.setText(String.valueOf(width));
+        mInputResolutionWidth = findViewById(R.id.input_mobile_live_revolution_width);
+        int width = Env.instance().getMobileLiveResolutionWidth();
+        mInputResolutionWidth.setText(String.valueOf(width));
 
-        mInputRevolutionHeight = findViewById(R.id.input_mobile_live_revolution_height);
-        int height = Env.instance().getMobileLiveRevolutionHeight();
-        mInputRevolutionHeight.setText(String.valueOf(height));
+        mInputResolutionHeight = findViewById(R.id.input_mobile_live_revolution_height);
+        int height = Env.instance().getMobileLiveResolutionHeight();
+        mInputResolutionHeight.setText(String.valueOf(height));
 
         mInputFrameRate = findViewById(R.id.input_mobile_live_frame_rate);
         int frameRate = Env.instance().getMobileLiveFrameRate();
@@ -769,7 +769,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         cbForceHardwareEncode.setChecked(forceHwEncode);
 
 
-        cbDanMuSwitch = (SwitchButton) findViewById(R.id.sb_danmu_switch);
+        cbDanMuSwitch = findViewById(R.id.sb_danmu_switch);
         boolean isDanmuOpen = CommonPref.instance().getBoolean("PREF_SETTING_DANMU_SIMULATION", false);
         cbDanMuSwitch.setChecked(isDanmuOpen);
         cbDanMuSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -783,22 +783,22 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         etHardwareDecodeNoFrameCount = findViewById(R.id.et_hardware_decode_no_frame);
         etHardwareDecodeNoFrameCount.setText(String.valueOf(CommonPref.instance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0)));
-        CheckBox cbFPS = (CheckBox) findViewById(R.id.cb_env_setting_fps);
+        CheckBox cbFPS = findViewById(R.id.cb_env_setting_fps);
         boolean check = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false);
         cbFPS.setChecked(check);
-        cbFPS.setOnCheckedChangeListener(mSwithOnChangelistenerFps);
+        cbFPS.setOnCheckedChangeListener(mSwitchOnChangeListenerFps);
 
 
-        CheckBox cbReportBug = (CheckBox) findViewById(R.id.cb_env_setting_report_bug);
+        CheckBox cbReportBug = findViewById(R.id.cb_env_setting_report_bug);
         boolean ckReportBug = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true);
         cbReportBug.setChecked(ckReportBug);
-        cbReportBug.setOnCheckedChangeListener(mSwithOnChangelistenerReportBug);
+        cbReportBug.setOnCheckedChangeListener(mSwitchOnChangeListenerReportBug);
 
-        CheckBox cbChannel = (CheckBox) findViewById(R.id.cb_env_setting_channel);
+        CheckBox cbChannel = findViewById(R.id.cb_env_setting_channel);
         boolean checkChannel = CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
         cbChannel.setChecked(checkChannel);
 
-        cbChannel.setOnCheckedChangeListener(mSwithOnChangelistenerChanelInfo);
+        cbChannel.setOnCheckedChangeListener(mSwitchOnChangeListenerChannelInfo);
 
         mTitleBar = findViewById(R.id.title_bar);
         mTitleBar.setTitlte("环境设置(uid = " + LoginUtil.getUid() + ")");
@@ -808,7 +808,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         leakcanaryCheck = findViewById(R.id.leakcanary_choose_check);
         initLeakcanaryCheck();
-        mMobileLiveControlCb = (CheckBox) findViewById(R.id.cb_enable_mobile_live_video_control);
+        mMobileLiveControlCb = findViewById(R.id.cb_enable_mobile_live_video_control);
         mMobileLiveControlCb.setChecked(CommonPref.instance().getBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false));
         mMobileLiveControlCb.setOnCheckedChangeListener(this);
 
@@ -829,7 +829,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         initEncoderType();
 
-        TextView tvLibs = (TextView) findViewById(R.id.tv_show_libs);
+        TextView tvLibs = findViewById(R.id.tv_show_libs);
         if (tvLibs != null) {
             tvLibs.setText(getLibsInfo());
         }
@@ -892,7 +892,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        CheckBox cbKeepSrcSmallVideoAfterExported = (CheckBox) findViewById(R.id.cb_keep_source_small_video_after_exported);
+        CheckBox cbKeepSrcSmallVideoAfterExported = findViewById(R.id.cb_keep_source_small_video_after_exported);
         boolean keep = Env.instance().getKeepSourceExportedSmallVideoFile();
         cbKeepSrcSmallVideoAfterExported.setChecked(keep);
         cbKeepSrcSmallVideoAfterExported.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -902,10 +902,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        CheckBox cbShowLoadingWhenEnterChannel = (CheckBox) findViewById(R.id.cb_show_loading_when_enter_channel);
+        CheckBox cbShowLoadingWhenEnterChannel = findViewById(R.id.cb_show_loading_when_enter_channel);
         if (BasicConfig.getInstance().isDebuggable()) {
-            boolean b = CommonPref.instance().getBoolean("showLoadingWhenEnterChannel", true);
-            cbShowLoadingWhenEnterChannel.setChecked(b);
+            boolean showLoading = CommonPref.instance().getBoolean("showLoadingWhenEnterChannel", true);
+            cbShowLoadingWhenEnterChannel.setChecked(showLoading);
             cbShowLoadingWhenEnterChannel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -914,10 +914,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             });
         }
 
-        TextView tvBuildModel = (TextView) findViewById(R.id.tv_show_build_model);
+        TextView tvBuildModel = findViewById(R.id.tv_show_build_model);
         tvBuildModel.setText(String.format("Build.MODEL：%s", Build.MODEL));
 
-        CheckBox testCore = (CheckBox) findViewById(R.id.cb_open_bug);
+        CheckBox testCore = findViewById(R.id.cb_open_bug);
         boolean testOpen = CommonPref.instance().getBoolean("TestCoreNewInstance", true);
         testCore.setChecked(testOpen);
         testCore.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1018,7 +1018,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private String initYYSDKEnt() {
-        String yYSDKEnt = "";
+        String config = "";
         String sdPath = getSDPath();
         if (!TextUtils.isEmpty(sdPath)) {
             boolean fileExist = FileUtil.isFileExist(sdPath + "/" + mYYSdkPath + "/" + mYYSdkConfigPath);
@@ -1026,17 +1026,17 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 File file = new File(sdPath + "/" + mYYSdkPath, mYYSdkConfigPath);
                 byte[] data = FileUtil.readBytes(file);
                 if (data != null && data.length > 0) {
-                    yYSDKEnt = new String(data);
+                    config = new String(data);
                 }
             }
         }
-        if (TextUtils.isEmpty(yYSDKEnt)) {
+        if (TextUtils.isEmpty(config)) {
             mYYSdkSettingProductRb.setChecked(true);
             mYYSdkSettingType.setHint("signal:ip:port");
             mYYSdkSettingType.setText("");
         } else {
             mYYSdkSettingTestRb.setChecked(true);
-            mYYSdkSettingType.setText(yYSDKEnt);
+            mYYSdkSettingType.setText(config);
         }
         return "";
     }
@@ -1077,7 +1077,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initEncoderType() {
-        mForbidServerEncoderType = (CheckBox) findViewById(R.id.cb_forbid_server_encoder_type);
+        mForbidServerEncoderType = findViewById(R.id.cb_forbid_server_encoder_type);
         mForbidServerEncoderType.setChecked(CommonPref.instance().getBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", false));
         mForbidServerEncoderType.setOnCheckedChangeListener(this);
 
@@ -1097,7 +1097,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             rdoTest.setChecked(true);
         }
 
-        btnDropImDb = (Button) findViewById(R.id.btn_drop_im_db);
+        btnDropImDb = findViewById(R.id.btn_drop_im_db);
         btnDropImDb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1139,7 +1139,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initSpinner() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
     }
 
     @Override
@@ -1160,7 +1160,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         Env.instance().setSvcSetting(mSvcSetting, mSvcFlavor);
         Env.instance().setUDBSetting(mUdbSetting);
         Env.instance().setPushSetting(mPushSetting);
-        Env.instance().setTurnTableSetting(mTrunTableSetting);
+        Env.instance().setTurnTableSetting(mTurnTableSetting);
         Env.instance().setWebSetting(mWebSetting);
         try {
             int minBitRate = StringUtils.safeParseInt(mInputBitRateMin.getText().toString());
@@ -1176,8 +1176,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (CoreManager.getMediaCore() != null)
             CoreManager.getMediaCore().setMobileLiveTestEnv(mSvcSetting != BaseEnv.SvcSetting.Product);
 
-        Env.instance().setMobileLiveRevolutionWidth(StringUtils.safeParseInt(mInputRevolutionWidth.getText().toString()));
-        Env.instance().setMobileLiveRevolutionHeight(StringUtils.safeParseInt(mInputRevolutionHeight.getText().toString()));
+        Env.instance().setMobileLiveResolutionWidth(StringUtils.safeParseInt(mInputResolutionWidth.getText().toString()));
+        Env.instance().setMobileLiveResolutionHeight(StringUtils.safeParseInt(mInputResolutionHeight.getText().toString()));
         Env.instance().setMobileLiveFrameRate(StringUtils.safeParseInt(mInputFrameRate.getText().toString()));
         Env.instance().setMobileLiveVideoEncodePreset(mVideoEncodePresetValue);
         Env.instance().setMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
@@ -1225,12 +1225,12 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         else if (mSvcSetting == BaseEnv.SvcSetting.Test)
             envSettingModel.svcSetting = "Test";
 
-        if (mTrunTableSetting == BaseEnv.TurnTableSetting.Dev)
-            envSettingModel.trunTableSetting = "Dev";
-        else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Product)
-            envSettingModel.trunTableSetting = "Product";
-        else if (mTrunTableSetting == BaseEnv.TurnTableSetting.Test)
-            envSettingModel.trunTableSetting = "Test";
+        if (mTurnTableSetting == BaseEnv.TurnTableSetting.Dev)
+            envSettingModel.turnTableSetting = "Dev";
+        else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Product)
+            envSettingModel.turnTableSetting = "Product";
+        else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Test)
+            envSettingModel.turnTableSetting = "Test";
 
         if (mWebSetting == Env.WebSetting.Debug)
             envSettingModel.webSetting = "Debug";
@@ -1242,7 +1242,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
     private void setUserNewVideoLib(int key) {
         CommonPref.instance().putInt("USE_NEW_VIDEO_LIB", key);
-        MLog.info("EnvSettingActivity", "set userNewVideo lib = %b", key == 1);
+        MLog.info(TAG, "set userNewVideo lib = %b", key == 1);
     }
 
     @Override
@@ -1250,21 +1250,21 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (buttonView == null) {
             return;
         }
-        int i = buttonView.getId();
-        if (i == R.id.cb_force_hardware_encode) {
-        } else if (i == R.id.cb_enable_mobile_live_video_control) {
+        int id = buttonView.getId();
+        if (id == R.id.cb_force_hardware_encode) {
+        } else if (id == R.id.cb_enable_mobile_live_video_control) {
             if (isChecked) {
                 CommonPref.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", true);
             } else {
                 CommonPref.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false);
             }
-        } else if (i == R.id.cb_forbid_server_encoder_type) {
+        } else if (id == R.id.cb_forbid_server_encoder_type) {
             CommonPref.instance().putBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", isChecked);
-        } else if (i == R.id.cb_descant_entrance_force_on) {
+        } else if (id == R.id.cb_descant_entrance_force_on) {
             CommonPref.instance().putBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", isChecked);
-        } else if (i == R.id.cb_colorimetric_card_encoder_type) {
+        } else if (id == R.id.cb_colorimetric_card_encoder_type) {
             CommonPref.instance().putBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", isChecked);
-        } else if (i == R.id.cb_record_rtmp_stream) {
+        } else if (id == R.id.cb_record_rtmp_stream) {
             CommonPref.instance().putBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", isChecked);
         }
     }
@@ -1275,8 +1275,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.iv_arrow) {
+        int id = v.getId();
+        if (id == R.id.iv_arrow) {
             String url = ((TextView) findViewById(R.id.tv_title)).getText().toString();
             if (url != null && url.length() > 0 && !(url.startsWith("http://") || url.startsWith("https://"))) {
                 url = "http://" + url;
@@ -1286,15 +1286,15 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             } else {
                 toast("invalid url!");
             }
-        } else if (i == R.id.iv_push_channel_arrow) {
-            Toast.makeText(this, "输入错误", 0).show();
-        } else if (i == R.id.btn_crash_test) {
+        } else if (id == R.id.iv_push_channel_arrow) {
+            Toast.makeText(this, "输入错误", Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.btn_crash_test) {
             throw new NullPointerException("环境设置里“点我Java崩溃”测试");
-        } else if (i == R.id.btn_native_crash_test) {
+        } else if (id == R.id.btn_native_crash_test) {
 
-        } else if (i == R.id.btn_anr_test) {
+        } else if (id == R.id.btn_anr_test) {
             SystemClock.sleep(10 * 1000);
-        } else if (i == R.id.debug_yy_user_info) {
+        } else if (id == R.id.debug_yy_user_info) {
             new DebugUserInfoDialogFragment().show(getSupportFragmentManager(), "debug_info");
         }
     }
@@ -1316,17 +1316,17 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (isLeakcanaryChecked) {
             leakcanaryCheck.setChecked(true);
             CommonPref.instance().putBoolean("leakcanaryCheck", true);
-            MLog.info("EnvSettingActivity", "dev initLeakcanaryCheck() == true");
+            MLog.info(TAG, "dev initLeakcanaryCheck() == true");
         } else {
             leakcanaryCheck.setChecked(false);
             CommonPref.instance().putBoolean("leakcanaryCheck", false);
-            MLog.info("EnvSettingActivity", "dev initLeakcanaryCheck() == false");
+            MLog.info(TAG, "dev initLeakcanaryCheck() == false");
         }
 
     }
 
     private void initGtSdkTest() {
-        btnGtEnv = (SwitchButton) findViewById(R.id.sb_gt_test_switch);
+        btnGtEnv = findViewById(R.id.sb_gt_test_switch);
         btnGtEnv.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked, boolean isChangeByTouch) {
@@ -1342,17 +1342,17 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (isOpenGtTest) {
             btnGtEnv.setChecked(true);
             CommonPref.instance().putBoolean("is_open_gt_test", true);
-            MLog.info("EnvSettingActivity", "dev GT initGtSdkTest() == true");
+            MLog.info(TAG, "dev GT initGtSdkTest() == true");
         } else {
             btnGtEnv.setChecked(false);
             CommonPref.instance().putBoolean("is_open_gt_test", false);
-            MLog.info("EnvSettingActivity", "dev GT initGtSdkTest() == false");
+            MLog.info(TAG, "dev GT initGtSdkTest() == false");
         }
     }
 
     private void initStatisticHiidoServerInfo() {
-        final String testEnv = DiskCacheHelper.getHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server");
-        btnHiidoEnv = (SwitchButton) findViewById(R.id.sb_hiido_statistic_switch);
+        final String testEnv = DiskCacheHelper.getHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER);
+        btnHiidoEnv = findViewById(R.id.sb_hiido_statistic_switch);
         if (CommonPref.instance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 1) == 1) {//1:线上环境，2:测试环境
             btnHiidoEnv.setChecked(false);
         } else {
@@ -1370,7 +1370,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        etHiidoHost = (EditText) findViewById(R.id.tv_hiido_statistic_host);
+        etHiidoHost = findViewById(R.id.tv_hiido_statistic_host);
         etHiidoHost.setHint(TextUtils.isEmpty(testEnv) ? HiidoStatisticInfo.STATISTIC_HIIDO_TEST_SERVER : testEnv);
         etHiidoHost.setVisibility(btnHiidoEnv.isChecked() ? View.VISIBLE : View.GONE);
         etHiidoHost.addTextChangedListener(new TextWatcher() {
@@ -1388,10 +1388,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.isEmpty(testEnv)) {
                         DiskCacheHelper.clearHiidoStatisticInputTestServerCache(EnvSettingActivity.this.getContext());
                     } else {
-                        DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server", testEnv);
+                        DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER, testEnv);
                     }
                 } else {
-                    DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), "input_hiido_statistic_server", s.toString());
+                    DiskCacheHelper.setHiidoStatisticInputTestServer(EnvSettingActivity.this.getContext(), DiskCacheHelper.KEY_HIIDO_STATISTIC_INPUT_TEST_SERVER, s.toString());
                 }
             }
         });
