@@ -1799,26 +1799,26 @@ public class DataModule implements EventCompat, IApiModule {
 
 
 
-    static class EventObject0 implements EventCompat {
+    static class MessageCountClient implements EventCompat {
 
         private final int mClassifyId;
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject0SniperEventBinder;
+        private EventBinder mDataModule$MessageCountClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject0SniperEventBinder == null) {
-                mDataModule$EventObject0SniperEventBinder = new DataModule$EventObject0$$EventBinder();
+            if (mDataModule$MessageCountClientSniperEventBinder == null) {
+                mDataModule$MessageCountClientSniperEventBinder = new DataModule$MessageCountClient$$EventBinder();
             }
-            mDataModule$EventObject0SniperEventBinder.bindEvent(this);
+            mDataModule$MessageCountClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject0SniperEventBinder != null) {
-                mDataModule$EventObject0SniperEventBinder.unBindEvent();
+            if (mDataModule$MessageCountClientSniperEventBinder != null) {
+                mDataModule$MessageCountClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject0(int classifyId, IJSCallback callback) {
+        MessageCountClient(int classifyId, IJSCallback callback) {
             mClassifyId = classifyId;
             mCallback = callback;
         }
@@ -1894,7 +1894,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser.toJson("1");
                 }
 
-                EventObject0 client = new EventObject0(classifyId, callback);
+                MessageCountClient client = new MessageCountClient(classifyId, callback);
                 CoreManager.removeClient(client);
                 CoreManager.addClient(client);
                 ((IMessageNotifyCenterCore) CoreManager.getCore(IMessageNotifyCenterCore.class)).querySingleMessageNotifyCenterStatusNum(classifyId);
@@ -2108,26 +2108,26 @@ public class DataModule implements EventCompat, IApiModule {
     public void setH5RegisterPushCallback(H5RegisterPushCallback h5RegisterPushCallback) {
         mH5RegisterPushCallback = h5RegisterPushCallback;
     }
-    static class EventObject1 implements EventCompat {
+    static class ChannelOwnerClient implements EventCompat {
         private final long mSsid;
         private final long mSid;
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject1SniperEventBinder;
+        private EventBinder mDataModule$ChannelOwnerClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject1SniperEventBinder == null) {
-                mDataModule$EventObject1SniperEventBinder = new DataModule$EventObject1$$EventBinder();
+            if (mDataModule$ChannelOwnerClientSniperEventBinder == null) {
+                mDataModule$ChannelOwnerClientSniperEventBinder = new DataModule$ChannelOwnerClient$$EventBinder();
             }
-            mDataModule$EventObject1SniperEventBinder.bindEvent(this);
+            mDataModule$ChannelOwnerClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject1SniperEventBinder != null) {
-                mDataModule$EventObject1SniperEventBinder.unBindEvent();
+            if (mDataModule$ChannelOwnerClientSniperEventBinder != null) {
+                mDataModule$ChannelOwnerClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject1(long ssid, long sid, IJSCallback callback) {
+        ChannelOwnerClient(long ssid, long sid, IJSCallback callback) {
             mSsid = ssid;
             mSid = sid;
             mCallback = callback;
@@ -2263,24 +2263,24 @@ public class DataModule implements EventCompat, IApiModule {
         }
     };
 
-    class EventObject2 implements EventCompat {
+    class FollowStatusClient implements EventCompat {
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject2SniperEventBinder;
+        private EventBinder mDataModule$FollowStatusClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject2SniperEventBinder == null) {
-                mDataModule$EventObject2SniperEventBinder = new DataModule$EventObject2$$EventBinder();
+            if (mDataModule$FollowStatusClientSniperEventBinder == null) {
+                mDataModule$FollowStatusClientSniperEventBinder = new DataModule$FollowStatusClient$$EventBinder();
             }
-            mDataModule$EventObject2SniperEventBinder.bindEvent(this);
+            mDataModule$FollowStatusClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject2SniperEventBinder != null) {
-                mDataModule$EventObject2SniperEventBinder.unBindEvent();
+            if (mDataModule$FollowStatusClientSniperEventBinder != null) {
+                mDataModule$FollowStatusClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject2(IJSCallback callback) {
+        FollowStatusClient(IJSCallback callback) {
             mCallback = callback;
         }
 
@@ -2361,7 +2361,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new EventObject2(callback);
+                final EventCompat object = new FollowStatusClient(callback);
                 CoreManager.removeClient(object);
                 CoreManager.addClient(object);
                 if (queryFollowStatusTimeOutRunnable != null) {
@@ -2794,7 +2794,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new EventObjectV2(callback);
+                final EventCompat object = new FollowStatusV2Client(callback);
                 CoreManager.removeClient(object);
                 CoreManager.addClient(object);
                 if (queryFollowStatusTimeOutRunnable != null) {
@@ -2837,24 +2837,24 @@ public class DataModule implements EventCompat, IApiModule {
      *只查主播
      */
 
-    class EventObjectV2 implements EventCompat {
+    class FollowStatusV2Client implements EventCompat {
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObjectV2SniperEventBinder;
+        private EventBinder mDataModule$FollowStatusV2ClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObjectV2SniperEventBinder == null) {
-                mDataModule$EventObjectV2SniperEventBinder = new DataModule$EventObjectV2$$EventBinder();
+            if (mDataModule$FollowStatusV2ClientSniperEventBinder == null) {
+                mDataModule$FollowStatusV2ClientSniperEventBinder = new DataModule$FollowStatusV2Client$$EventBinder();
             }
-            mDataModule$EventObjectV2SniperEventBinder.bindEvent(this);
+            mDataModule$FollowStatusV2ClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObjectV2SniperEventBinder != null) {
-                mDataModule$EventObjectV2SniperEventBinder.unBindEvent();
+            if (mDataModule$FollowStatusV2ClientSniperEventBinder != null) {
+                mDataModule$FollowStatusV2ClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObjectV2(IJSCallback callback) {
+        FollowStatusV2Client(IJSCallback callback) {
             mCallback = callback;
         }
 
@@ -2879,7 +2879,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (queryFollowStatusTimeOutRunnable != null){
                 mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
             }
-            MLog.info(TAG, "EventObjectV2 onQueryBookAnchorBatchResult uid:"+uid+",friendList="+friendList);
+            MLog.info(TAG, "FollowStatusV2Client onQueryBookAnchorBatchResult uid:"+uid+",friendList="+friendList);
 
             if (uid != 0 && uid == LoginUtil.getUid()){
                 ResultData resultData = new ResultData();

@@ -8,16 +8,16 @@ import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-public class DataModule$EventObjectV2$$EventBinder implements EventBinder {
+public class DataModule$FollowStatusClient$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
-    private DataModule.EventObjectV2 target;
+    private DataModule.FollowStatusClient target;
 
     @Override
     public void bindEvent(Object target) {
         if (this.target != null) {
             return;
         }
-        this.target = (DataModule.EventObjectV2) target;
+        this.target = (DataModule.FollowStatusClient) target;
         // @BusEvent(sync = true): delivered on the posting thread
         mSniperDisposableList.add(RxBus.getDefault().register(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs.class)
                 .subscribe(this.target::onQueryBookAnchorBatchResult));

@@ -8,16 +8,16 @@ import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-public class DataModule$EventObject0$$EventBinder implements EventBinder {
+public class DataModule$MessageCountClient$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
-    private DataModule.EventObject0 target;
+    private DataModule.MessageCountClient target;
 
     @Override
     public void bindEvent(Object target) {
         if (this.target != null) {
             return;
         }
-        this.target = (DataModule.EventObject0) target;
+        this.target = (DataModule.MessageCountClient) target;
         // @BusEvent(busType = 1, busName = "plugin_pluginunionmain", sync = true): the plug-in bus, delivered on the posting thread
         mSniperDisposableList.add(RxBus.getPluginBus("plugin_pluginunionmain").register(IMessageNotifyCenterClient_onQuerySingleMessageNotifyCenterStatusNum_EventArgs.class)
                 .subscribe(this.target::onQuerySingleMessageNotifyCenterStatusNum));

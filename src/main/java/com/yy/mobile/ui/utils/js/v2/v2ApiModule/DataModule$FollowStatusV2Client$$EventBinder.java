@@ -2,25 +2,25 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.RxBus;
-import com.yy.mobile.plugin.main.events.IOrderClient_onQueryChannelOwnerResponse_EventArgs;
+import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
 
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-public class DataModule$EventObject1$$EventBinder implements EventBinder {
+public class DataModule$FollowStatusV2Client$$EventBinder implements EventBinder {
     private final ArrayList<Disposable> mSniperDisposableList = new ArrayList<>();
-    private DataModule.EventObject1 target;
+    private DataModule.FollowStatusV2Client target;
 
     @Override
     public void bindEvent(Object target) {
         if (this.target != null) {
             return;
         }
-        this.target = (DataModule.EventObject1) target;
+        this.target = (DataModule.FollowStatusV2Client) target;
         // @BusEvent(sync = true): delivered on the posting thread
-        mSniperDisposableList.add(RxBus.getDefault().register(IOrderClient_onQueryChannelOwnerResponse_EventArgs.class)
-                .subscribe(this.target::onQueryChannelOwnerResponse));
+        mSniperDisposableList.add(RxBus.getDefault().register(IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs.class)
+                .subscribe(this.target::onQueryBookAnchorBatchResult));
     }
 
     @Override
