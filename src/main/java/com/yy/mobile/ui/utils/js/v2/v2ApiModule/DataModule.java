@@ -16,7 +16,6 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.js.JsModuleFinder;
-import com.yy.mobile.model.store.HostState;
 import com.yy.mobile.model.store.HostStore;
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IJscallMethodClient_onPersistWebData_EventArgs;
@@ -181,7 +180,7 @@ public class DataModule implements EventCompat, IApiModule {
         CoreManager.removeClient(this);
         mHandler.removeCallbacksAndMessages(null);
 
-        ((IWebBusCore) CoreManager.getCore(IWebBusCore.class)).unRegisterWebComponent(mWebId);
+        CoreManager.getCore(IWebBusCore.class).unRegisterWebComponent(mWebId);
 
         if (finder != null) {
             finder.release();
@@ -330,12 +329,12 @@ public class DataModule implements EventCompat, IApiModule {
         }else {
             returnValue = finder.invoke(method, params, callback, null);
             if (JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(returnValue)) {
-                    Map<String, IApiMethod> methods1 = ((IJsMethodPluginCore) ICoreManagerBase.getCore(IJsMethodPluginCore.class)).getDataMethods();
+                    Map<String, IApiMethod> methods1 = ICoreManagerBase.getCore(IJsMethodPluginCore.class).getDataMethods();
                     IApiMethod apiMethod1 = methods1.get(method);
                     if (apiMethod1 != null) {
                         returnValue = apiMethod1.invoke(params, callback, getContext());
                     }
-                    Map<String, IApiMethod> methods = ((HostState) HostStore.INSTANCE.getState()).getDataModuleApiMethods();
+                    Map<String, IApiMethod> methods = HostStore.INSTANCE.getState().getDataModuleApiMethods();
                     IApiMethod apiMethod = methods.get(method);
                     if (apiMethod != null) {
                         returnValue = apiMethod.invoke(params, callback, getContext());
@@ -480,7 +479,7 @@ public class DataModule implements EventCompat, IApiModule {
                     mHandler.removeCallbacks(followAnchorRunnable);
                 }
 
-                ((ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class))
+                CoreFactory.getCore(ISubscribeCore.class)
                         .subscribeObservable(anchorID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -725,7 +724,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser.toJson(resultData);
                 }
 
-                ((ITiebaCore) CoreFactory.getCore(ITiebaCore.class)).upLoadToBS2(bucketName
+                CoreFactory.getCore(ITiebaCore.class).upLoadToBS2(bucketName
                         , localFileName
                         , remoteFileName
                         , postToken
@@ -1371,7 +1370,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (LoginUtil.isLogined()) {
                 if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
                     if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-                        ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).queryFreeGift();
+                        ICoreManagerBase.getCore(ILivePluginCore.class).queryFreeGift();
                     }
                 }
             }
@@ -1590,8 +1589,8 @@ public class DataModule implements EventCompat, IApiModule {
                     requestExtendDic.put(key, extendParse.optString(key));
                 }
 
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).registerJSCommand(respondId + "", callback);
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).queryCommonTurnTable(serverCmdKey, businessId, requredSequence, requestExtendDic);
+                CoreManager.getCore(IChannelTurntableCore.class).registerJSCommand(respondId + "", callback);
+                CoreManager.getCore(IChannelTurntableCore.class).queryCommonTurnTable(serverCmdKey, businessId, requredSequence, requestExtendDic);
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1636,7 +1635,7 @@ public class DataModule implements EventCompat, IApiModule {
                     requestExtendDic.put(key, extendParse.optString(key));
                 }
 
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).registerJSCommand(respondId + "", callback);
+                CoreManager.getCore(IChannelTurntableCore.class).registerJSCommand(respondId + "", callback);
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1671,7 +1670,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject object = new JSONObject(arg);
                 int respondId = object.optInt("response_id");
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).unRegisterJSBroadCastCommand(respondId + "");
+                CoreManager.getCore(IChannelTurntableCore.class).unRegisterJSBroadCastCommand(respondId + "");
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1704,7 +1703,7 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.debug(TAG, "invoke turnTableLottery " + unRegisterAllCommandWithRespondID);
             }
 
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+            CoreFactory.getCore(IHiidoStatisticCore.class)
                     .sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "turnTableLottery ");
@@ -1786,7 +1785,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
 
             if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-                ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).queryFreeGift();
+                ICoreManagerBase.getCore(ILivePluginCore.class).queryFreeGift();
             }
 
 
@@ -1897,7 +1896,7 @@ public class DataModule implements EventCompat, IApiModule {
                 MessageCountClient client = new MessageCountClient(classifyId, callback);
                 CoreManager.removeClient(client);
                 CoreManager.addClient(client);
-                ((IMessageNotifyCenterCore) CoreManager.getCore(IMessageNotifyCenterCore.class)).querySingleMessageNotifyCenterStatusNum(classifyId);
+                CoreManager.getCore(IMessageNotifyCenterCore.class).querySingleMessageNotifyCenterStatusNum(classifyId);
             } catch (Throwable t) {
                 MLog.error("[getMessageCenterCountByClassifyId]", "error=" + t);
             }
@@ -2153,7 +2152,7 @@ public class DataModule implements EventCompat, IApiModule {
                 dialogLinkManager = new DialogLinkManager(context);
             }
             if (!dialogLinkManager.isDialogShowing()) {
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
+                CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeTipInfo parentsModeTipInfo = new ParentsModeTipInfo();
                 dialogLinkManager.showTitleAndMessageOkDialog(parentsModeTipInfo.getTitle(),
                         parentsModeTipInfo.getMsgContent(),
@@ -2186,7 +2185,7 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String arg, IJSCallback callback, Context context) {
-            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdUserPaoSaoGroupInfo");
+            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdUserPaoSaoGroupInfo");
             if (callback != null) {
                 callback.invokeCallback("");
             }
@@ -2212,10 +2211,10 @@ public class DataModule implements EventCompat, IApiModule {
                     int type = jsonObject.getInt("type");
                     switch (type){
                         case 0:
-                            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdShowYourself", "");
+                            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdShowYourself", "");
                             break;
                         case 1:
-                            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdHideYourself", "");
+                            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdHideYourself", "");
                             break;
                     }
                 } catch (JSONException e) {
@@ -2244,13 +2243,13 @@ public class DataModule implements EventCompat, IApiModule {
                 int type = jsonObject.getInt("type");
                 switch (type){
                     case 0://申请上麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdApplyForSpeaking", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdApplyForSpeaking", "");
                         break;
                     case 1: //取消等待上麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdCancelWaitting", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdCancelWaitting", "");
                         break;
                     case 2://下麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdEndSpeaking", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdEndSpeaking", "");
                         break;
                 }
             } catch (JSONException e) {
@@ -2368,7 +2367,7 @@ public class DataModule implements EventCompat, IApiModule {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
                 //全量查询策略
-                ((ISubscribeCore) CoreManager.getCore(ISubscribeCore.class)).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
+                CoreManager.getCore(ISubscribeCore.class).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
 
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
@@ -2429,7 +2428,7 @@ public class DataModule implements EventCompat, IApiModule {
                         methods.add(jsonArray.getString(i));
                     }
 
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .registerWebComponent(
                                     mWebId
                                     , methods
@@ -2474,7 +2473,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webid") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .unRegisterWebComponent(
                                     jsonObject.optString("webid"));
                 }
@@ -2510,7 +2509,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webBusContext") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .callBackToWeb(
                                     jsonObject.optString("webBusContext")
                                     , jsonObject.optString("param", ""));
@@ -2549,14 +2548,14 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webid") && jsonObject.has("method") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .invokeToWeb(
                                     jsonObject.optString("webid")
                                     , jsonObject.optString("method")
                                     , jsonObject.optJSONObject("param")
                                     , callback);
                 } else if (jsonObject.has("method")) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .invokeBroadcastToWeb(
                                     jsonObject.optString("method")
                                     , jsonObject.optJSONObject("param"));
@@ -2601,7 +2600,7 @@ public class DataModule implements EventCompat, IApiModule {
                         && jsonObject.has("rspmax")
                         && jsonObject.has("rspmin")
                         && jsonObject.has("param") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    CoreManager.getCore(IWebBusCore.class)
                             .sendYYP(
                                     jsonObject.getInt("reqmax")
                                     , jsonObject.getInt("reqmin")
@@ -2801,7 +2800,7 @@ public class DataModule implements EventCompat, IApiModule {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
                 //全量查询策略
-                ((ISubscribeCore) CoreManager.getCore(ISubscribeCore.class)).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
+                CoreManager.getCore(ISubscribeCore.class).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
 
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
