@@ -157,7 +157,7 @@ public class DataModule implements EventCompat, IApiModule {
     /**
      * 缓存跟频道相关的信息
      */
-    public Map<String, String> channleInfoMap = new HashMap<>();
+    public Map<String, String> channelInfoMap = new HashMap<>();
     private IDataCallback mCallback;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable followAnchorRunnable;
@@ -329,15 +329,15 @@ public class DataModule implements EventCompat, IApiModule {
         }else {
             returnValue = finder.invoke(method, params, callback, null);
             if (JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(returnValue)) {
-                    Map<String, IApiMethod> methods1 = ICoreManagerBase.getCore(IJsMethodPluginCore.class).getDataMethods();
-                    IApiMethod apiMethod1 = methods1.get(method);
-                    if (apiMethod1 != null) {
-                        returnValue = apiMethod1.invoke(params, callback, getContext());
+                    Map<String, IApiMethod> pluginMethods = ICoreManagerBase.getCore(IJsMethodPluginCore.class).getDataMethods();
+                    IApiMethod pluginMethod = pluginMethods.get(method);
+                    if (pluginMethod != null) {
+                        returnValue = pluginMethod.invoke(params, callback, getContext());
                     }
-                    Map<String, IApiMethod> methods = HostStore.INSTANCE.getState().getDataModuleApiMethods();
-                    IApiMethod apiMethod = methods.get(method);
-                    if (apiMethod != null) {
-                        returnValue = apiMethod.invoke(params, callback, getContext());
+                    Map<String, IApiMethod> hostMethods = HostStore.INSTANCE.getState().getDataModuleApiMethods();
+                    IApiMethod hostMethod = hostMethods.get(method);
+                    if (hostMethod != null) {
+                        returnValue = hostMethod.invoke(params, callback, getContext());
                     }
             }
         }
@@ -653,13 +653,13 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                JSONObject pramObj = new JSONObject(arg);
-                Iterator<String> it = pramObj.keys();
+                JSONObject paramObj = new JSONObject(arg);
+                Iterator<String> it = paramObj.keys();
                 if (it != null) {
                     while (it.hasNext()) {
                         String key = it.next();
                         if (mCallback != null) {
-                            mCallback.updateWebCache(key, pramObj.optString(key));
+                            mCallback.updateWebCache(key, paramObj.optString(key));
                         }
                     }
                 }
@@ -867,13 +867,13 @@ public class DataModule implements EventCompat, IApiModule {
             if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
 
                 ChannelInfo cInfo = CoreManager.getChannelLinkCore().getCurrentChannelInfo();
-                if (cInfo != null && channleInfoMap != null) {
-                    channleInfoMap.put("topSid", String.valueOf(cInfo.topSid));
-                    channleInfoMap.put("subSid", String.valueOf(cInfo.subSid));
+                if (cInfo != null && channelInfoMap != null) {
+                    channelInfoMap.put("topSid", String.valueOf(cInfo.topSid));
+                    channelInfoMap.put("subSid", String.valueOf(cInfo.subSid));
 
                     // 记录当前模板id，重进频道时使用
                     String templateId = CoreManager.getChannelLinkCore().getTemplateId();
-                    channleInfoMap.put("templateId",templateId);
+                    channelInfoMap.put("templateId",templateId);
                 }
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
@@ -907,30 +907,30 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData resultData = new ResultData();
             try {
 
-                if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.No_Channel && channleInfoMap != null && !channleInfoMap.isEmpty()) {
-                    JSONObject pramObj = new JSONObject(arg);
-                    String from = pramObj.isNull("from") ? "" : pramObj.getString("from");
+                if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.No_Channel && channelInfoMap != null && !channelInfoMap.isEmpty()) {
+                    JSONObject paramObj = new JSONObject(arg);
+                    String from = paramObj.isNull("from") ? "" : paramObj.getString("from");
 
-                    if (channleInfoMap.containsKey("topSid") && channleInfoMap.containsKey("subSid")) {
+                    if (channelInfoMap.containsKey("topSid") && channelInfoMap.containsKey("subSid")) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String topSid = channleInfoMap.get("topSid");
-                                    String subSid = channleInfoMap.get("subSid");
+                                    String topSid = channelInfoMap.get("topSid");
+                                    String subSid = channelInfoMap.get("subSid");
 
                                     String templateId = "0";
 
                                     // 优先使用离开时记录的模板id
-                                    if (channleInfoMap.containsKey("templateId")) {
-                                        templateId = channleInfoMap.get("templateId");
+                                    if (channelInfoMap.containsKey("templateId")) {
+                                        templateId = channelInfoMap.get("templateId");
                                     } else {
                                         templateId = CoreManager.getChannelLinkCore().getTemplateId();
                                     }
 
                                     CoreManager.getChannelLinkCore().joinChannel(StringUtils.safeParseLong(topSid),
                                             StringUtils.safeParseLong(subSid),templateId, null);
-                                    channleInfoMap.clear();
+                                    channelInfoMap.clear();
                                 }
                             });
                         }
@@ -962,11 +962,11 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                JSONObject pramObj = new JSONObject(arg);
-                if (pramObj.get("playState").equals("play")) {
+                JSONObject paramObj = new JSONObject(arg);
+                if (paramObj.get("playState").equals("play")) {
                     MLog.info(TAG, "nova play param=" + arg);
                     switchVoice(true);
-                } else if (pramObj.get("playState").equals("stop")) {
+                } else if (paramObj.get("playState").equals("stop")) {
                     MLog.info(TAG, "nova stop param=" + arg);
                     switchVoice(false);
                 }
@@ -1222,17 +1222,17 @@ public class DataModule implements EventCompat, IApiModule {
     private IApiMethod isShowDiamond = new IApiMethod() {
         @Override
         public String invoke(String arg, IJSCallback callback, Context context) {
-            boolean mFlag =false;
+            boolean showDiamond =false;
             if (CommonPref.instance().getInt("isShowDiamondAndroid", 0)==0){
-                mFlag=false;
+                showDiamond=false;
             }else {
-                mFlag=true;
+                showDiamond=true;
             }
             if (callback != null) {
-                callback.invokeCallback(String.valueOf(mFlag));
+                callback.invokeCallback(String.valueOf(showDiamond));
             }
 
-            return String.valueOf(mFlag);
+            return String.valueOf(showDiamond);
         }
 
         @Override
@@ -1579,7 +1579,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject object = new JSONObject(arg);
                 String serverCmdKey = object.optString("onlyKey");
                 int businessId = object.optInt("platform");
-                int requredSequence = object.optInt("request_id");
+                int requestSeq = object.optInt("request_id");
                 int respondId = object.optInt("response_id");
                 Map<String, String> requestExtendDic = new HashMap<>();
                 JSONObject extendParse = object.getJSONObject("request_extendDic");
@@ -1590,7 +1590,7 @@ public class DataModule implements EventCompat, IApiModule {
                 }
 
                 CoreManager.getCore(IChannelTurntableCore.class).registerJSCommand(respondId + "", callback);
-                CoreManager.getCore(IChannelTurntableCore.class).queryCommonTurnTable(serverCmdKey, businessId, requredSequence, requestExtendDic);
+                CoreManager.getCore(IChannelTurntableCore.class).queryCommonTurnTable(serverCmdKey, businessId, requestSeq, requestExtendDic);
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1625,7 +1625,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject object = new JSONObject(arg);
                 String serverCmdKey = object.optString("onlyKey");
                 int businessId = object.optInt("platform");
-                int requredSequence = object.optInt("request_id");
+                int requestSeq = object.optInt("request_id");
                 int respondId = object.optInt("response_id");
                 Map<String, String> requestExtendDic = new HashMap<>();
                 JSONObject extendParse = object.getJSONObject("request_extendDic");
@@ -2000,9 +2000,9 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.debug(TAG, "invoke grabChestResultWebView, curThread :" + Thread.currentThread().getName());
             }
             JSONObject object = new JSONObject();
-            String mTag = CommonPref.instance().getString("weekStarTag", "");
-            MLog.debug(TAG, "mTag :" + mTag);
-            if ("1".equalsIgnoreCase(mTag)) {
+            String grabTag = CommonPref.instance().getString("weekStarTag", "");
+            MLog.debug(TAG, "grabTag :" + grabTag);
+            if ("1".equalsIgnoreCase(grabTag)) {
                 try {
                     object.put("treasureID", CommonPref.instance().getString("treasureID"));
                     object.put("money", CommonPref.instance().getString("weekStarMoney"));
@@ -2026,7 +2026,7 @@ public class DataModule implements EventCompat, IApiModule {
                     MLog.error(TAG, "[grabChestResultWebView],error==" + e);
                 }
 
-            } else if (LIVEGRABTAG.equalsIgnoreCase(mTag)) {
+            } else if (LIVEGRABTAG.equalsIgnoreCase(grabTag)) {
                 try {
                     object.put("treasureID", CommonPref.instance().getString("treasureID"));
                     object.put("band", CommonPref.instance().getString("band"));
@@ -2360,9 +2360,9 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new FollowStatusClient(callback);
-                CoreManager.removeClient(object);
-                CoreManager.addClient(object);
+                final EventCompat client = new FollowStatusClient(callback);
+                CoreManager.removeClient(client);
+                CoreManager.addClient(client);
                 if (queryFollowStatusTimeOutRunnable != null) {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
@@ -2372,7 +2372,7 @@ public class DataModule implements EventCompat, IApiModule {
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CoreManager.removeClient(object);
+                        CoreManager.removeClient(client);
                         ResultData resultData = new ResultData();
                         resultData.code = -1;
                         resultData.msg = "batchQueryFollowStatus failure,time out ";
@@ -2793,9 +2793,9 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new FollowStatusV2Client(callback);
-                CoreManager.removeClient(object);
-                CoreManager.addClient(object);
+                final EventCompat client = new FollowStatusV2Client(callback);
+                CoreManager.removeClient(client);
+                CoreManager.addClient(client);
                 if (queryFollowStatusTimeOutRunnable != null) {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
@@ -2805,7 +2805,7 @@ public class DataModule implements EventCompat, IApiModule {
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CoreManager.removeClient(object);
+                        CoreManager.removeClient(client);
                         ResultData resultData = new ResultData();
                         resultData.code = -1;
                         resultData.msg = "batchQueryFollowStatusV2 failure,time out ";
@@ -2865,12 +2865,12 @@ public class DataModule implements EventCompat, IApiModule {
             if (friendList == null){
                 friendList = new HashMap<>();
             }
-            Map<Long, Integer> friendList2 = new HashMap<>();
+            Map<Long, Integer> friendListV2 = new HashMap<>();
             for (Map.Entry<Long, Boolean> item : friendList.entrySet()){
                 if (item.getValue()){
-                    friendList2.put(item.getKey(),1);
+                    friendListV2.put(item.getKey(),1);
                 }else{
-                    friendList2.put(item.getKey(),0);
+                    friendListV2.put(item.getKey(),0);
                 }
             }
 
@@ -2883,7 +2883,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (uid != 0 && uid == LoginUtil.getUid()){
                 ResultData resultData = new ResultData();
                 resultData.code = 0;
-                resultData.data = friendList2;
+                resultData.data = friendListV2;
                 if (mCallback != null){
                     mCallback.invokeCallback("'"+ JsonParser.toJson(resultData) + "'");
                 }
@@ -2948,9 +2948,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
@@ -2986,9 +2986,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
@@ -3020,9 +3020,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
