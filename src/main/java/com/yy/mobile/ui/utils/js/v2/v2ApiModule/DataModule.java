@@ -1365,7 +1365,7 @@ public class DataModule implements EventCompat, IApiModule {
 
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             if (LoginUtil.isLogined()) {
                 if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
@@ -2203,7 +2203,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context ac) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             MLog.info("data","userStatusSwitch");
             if(LoginUtil.isLogined()){
                 try {
@@ -2236,7 +2236,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context ac) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             MLog.info("data","speekSwitch");
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2317,7 +2317,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
             MLog.info("batchQueryFollowStatus", "param:" + arg);
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2411,7 +2411,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2464,7 +2464,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2500,7 +2500,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2537,7 +2537,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             // 默认为失败
@@ -2587,7 +2587,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2750,7 +2750,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback,Context activity) {
+        public String invoke(final String arg, final IJSCallback callback,Context context) {
             MLog.info("batchQueryFollowStatusV2", "param:" + arg);
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2901,7 +2901,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             String deviceData =   LoginProtocol.Factory.get().getDeviceData();
 
             if(callback != null) {
@@ -2923,7 +2923,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2971,7 +2971,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -3006,7 +3006,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             boolean ntyEnable = NotificationsUtils.isNotificationEnable();
 
