@@ -2002,7 +2002,7 @@ public class DataModule implements EventCompat, IApiModule {
             JSONObject object = new JSONObject();
             String grabTag = CommonPref.instance().getString("weekStarTag", "");
             MLog.debug(TAG, "grabTag :" + grabTag);
-            if ("1".equalsIgnoreCase(grabTag)) {
+            if (USERGRABTAG.equalsIgnoreCase(grabTag)) {
                 try {
                     object.put("treasureID", CommonPref.instance().getString("treasureID"));
                     object.put("money", CommonPref.instance().getString("weekStarMoney"));
