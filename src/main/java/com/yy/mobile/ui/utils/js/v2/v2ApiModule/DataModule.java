@@ -2613,8 +2613,7 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.error(this.methodName(), "error=" + t);
             }
 
-            String resultJson = JsonParser.toJson(resultData);
-            return resultJson;
+            return JsonParser.toJson(resultData);
         }
     };
 
