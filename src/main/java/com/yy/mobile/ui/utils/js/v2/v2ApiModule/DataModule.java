@@ -1026,7 +1026,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             if (callback != null) {
                 try {
-                    if (Build.VERSION.SDK_INT <= 18) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         callback.invokeCallback("'" + JSONObject.quote(ticket) + "'");
                     } else {
                         callback.invokeCallback("'" + JSONObject.quote(URLEncoder.encode(ticket, "UTF-8")) + "'");
@@ -1055,7 +1055,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             if (callback != null) {
                 try {
-                    if (Build.VERSION.SDK_INT <= 18) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         callback.invokeCallback("'" + JSONObject.quote(ticket) + "'");
                     } else {
                         callback.invokeCallback("'" + JSONObject.quote(URLEncoder.encode(ticket, "UTF-8")) + "'");
