@@ -1318,18 +1318,18 @@ public class DataModule implements EventCompat, IApiModule {
                     int giftId = object.optInt("giftId", 0);
                     long toUid = object.optLong("toUid", 0);
                     int num = object.optInt("num", 1);
-                    JSONObject datail = null;
+                    JSONObject detail = null;
                     if (object.has("detail")){
-                        datail = object.optJSONObject("detail");
+                        detail = object.optJSONObject("detail");
                     }
 
                     Map<String,String> extend = new HashMap<>();
-                    if(datail != null){
-                        Iterator iterator = datail.keys();
+                    if(detail != null){
+                        Iterator<String> iterator = detail.keys();
                         if (iterator!=null){
                             while (iterator.hasNext()){
-                                String key = (String)iterator.next();
-                                String value = datail.getString(key);
+                                String key = iterator.next();
+                                String value = detail.getString(key);
                                 extend.put(key,value);
                             }
                         }
