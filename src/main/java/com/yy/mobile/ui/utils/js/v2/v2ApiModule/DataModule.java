@@ -1338,7 +1338,7 @@ public class DataModule implements EventCompat, IApiModule {
                         if (callback!=null){
                             String key = callback.hashCode()+"";
                             SendGiftCallbackContainer.mSendGiftCallbackContainer.put(key,callback);
-                            extend.put("callbackKey",key);
+                            extend.put(SendGiftCallbackContainer.CALLBACK_KEY,key);
                         }
                         ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).sendGift(giftId, toUid, num, 1, extend,false);
                     }
