@@ -16,7 +16,6 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.js.JsModuleFinder;
-import com.yy.mobile.model.store.HostState;
 import com.yy.mobile.model.store.HostStore;
 import com.yy.mobile.plugin.main.events.IAttentionFriendClient_onQueryBookAnchorBatchResult_EventArgs;
 import com.yy.mobile.plugin.main.events.IJscallMethodClient_onPersistWebData_EventArgs;
@@ -158,7 +157,7 @@ public class DataModule implements EventCompat, IApiModule {
     /**
      * 缓存跟频道相关的信息
      */
-    public Map<String, String> channleInfoMap = new HashMap<>();
+    public Map<String, String> channelInfoMap = new HashMap<>();
     private IDataCallback mCallback;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable followAnchorRunnable;
@@ -181,7 +180,7 @@ public class DataModule implements EventCompat, IApiModule {
         CoreManager.removeClient(this);
         mHandler.removeCallbacksAndMessages(null);
 
-        ((IWebBusCore) CoreManager.getCore(IWebBusCore.class)).unRegisterWebComponent(mWebId);
+        CoreManager.getCore(IWebBusCore.class).unRegisterWebComponent(mWebId);
 
         if (finder != null) {
             finder.release();
@@ -330,15 +329,15 @@ public class DataModule implements EventCompat, IApiModule {
         }else {
             returnValue = finder.invoke(method, params, callback, null);
             if (JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(returnValue)) {
-                    Map<String, IApiMethod> methods1 = ((IJsMethodPluginCore) ICoreManagerBase.getCore(IJsMethodPluginCore.class)).getDataMethods();
-                    IApiMethod apiMethod1 = methods1.get(method);
-                    if (apiMethod1 != null) {
-                        returnValue = apiMethod1.invoke(params, callback, getContext());
+                    Map<String, IApiMethod> pluginMethods = ICoreManagerBase.getCore(IJsMethodPluginCore.class).getDataMethods();
+                    IApiMethod pluginMethod = pluginMethods.get(method);
+                    if (pluginMethod != null) {
+                        returnValue = pluginMethod.invoke(params, callback, getContext());
                     }
-                    Map<String, IApiMethod> methods = ((HostState) HostStore.INSTANCE.getState()).getDataModuleApiMethods();
-                    IApiMethod apiMethod = methods.get(method);
-                    if (apiMethod != null) {
-                        returnValue = apiMethod.invoke(params, callback, getContext());
+                    Map<String, IApiMethod> hostMethods = HostStore.INSTANCE.getState().getDataModuleApiMethods();
+                    IApiMethod hostMethod = hostMethods.get(method);
+                    if (hostMethod != null) {
+                        returnValue = hostMethod.invoke(params, callback, getContext());
                     }
             }
         }
@@ -480,7 +479,7 @@ public class DataModule implements EventCompat, IApiModule {
                     mHandler.removeCallbacks(followAnchorRunnable);
                 }
 
-                ((ISubscribeCore) CoreFactory.getCore(ISubscribeCore.class))
+                CoreFactory.getCore(ISubscribeCore.class)
                         .subscribeObservable(anchorID)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -654,13 +653,13 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                JSONObject pramObj = new JSONObject(arg);
-                Iterator<String> it = pramObj.keys();
+                JSONObject paramObj = new JSONObject(arg);
+                Iterator<String> it = paramObj.keys();
                 if (it != null) {
                     while (it.hasNext()) {
                         String key = it.next();
                         if (mCallback != null) {
-                            mCallback.updateWebCache(key, pramObj.optString(key));
+                            mCallback.updateWebCache(key, paramObj.optString(key));
                         }
                     }
                 }
@@ -725,7 +724,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser.toJson(resultData);
                 }
 
-                ((ITiebaCore) CoreFactory.getCore(ITiebaCore.class)).upLoadToBS2(bucketName
+                CoreFactory.getCore(ITiebaCore.class).upLoadToBS2(bucketName
                         , localFileName
                         , remoteFileName
                         , postToken
@@ -868,13 +867,13 @@ public class DataModule implements EventCompat, IApiModule {
             if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
 
                 ChannelInfo cInfo = CoreManager.getChannelLinkCore().getCurrentChannelInfo();
-                if (cInfo != null && channleInfoMap != null) {
-                    channleInfoMap.put("topSid", String.valueOf(cInfo.topSid));
-                    channleInfoMap.put("subSid", String.valueOf(cInfo.subSid));
+                if (cInfo != null && channelInfoMap != null) {
+                    channelInfoMap.put("topSid", String.valueOf(cInfo.topSid));
+                    channelInfoMap.put("subSid", String.valueOf(cInfo.subSid));
 
                     // 记录当前模板id，重进频道时使用
                     String templateId = CoreManager.getChannelLinkCore().getTemplateId();
-                    channleInfoMap.put("templateId",templateId);
+                    channelInfoMap.put("templateId",templateId);
                 }
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
@@ -908,30 +907,30 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData resultData = new ResultData();
             try {
 
-                if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.No_Channel && channleInfoMap != null && !channleInfoMap.isEmpty()) {
-                    JSONObject pramObj = new JSONObject(arg);
-                    String from = pramObj.isNull("from") ? "" : pramObj.getString("from");
+                if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.No_Channel && channelInfoMap != null && !channelInfoMap.isEmpty()) {
+                    JSONObject paramObj = new JSONObject(arg);
+                    String from = paramObj.isNull("from") ? "" : paramObj.getString("from");
 
-                    if (channleInfoMap.containsKey("topSid") && channleInfoMap.containsKey("subSid")) {
+                    if (channelInfoMap.containsKey("topSid") && channelInfoMap.containsKey("subSid")) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String topSid = channleInfoMap.get("topSid");
-                                    String subSid = channleInfoMap.get("subSid");
+                                    String topSid = channelInfoMap.get("topSid");
+                                    String subSid = channelInfoMap.get("subSid");
 
                                     String templateId = "0";
 
                                     // 优先使用离开时记录的模板id
-                                    if (channleInfoMap.containsKey("templateId")) {
-                                        templateId = channleInfoMap.get("templateId");
+                                    if (channelInfoMap.containsKey("templateId")) {
+                                        templateId = channelInfoMap.get("templateId");
                                     } else {
                                         templateId = CoreManager.getChannelLinkCore().getTemplateId();
                                     }
 
                                     CoreManager.getChannelLinkCore().joinChannel(StringUtils.safeParseLong(topSid),
                                             StringUtils.safeParseLong(subSid),templateId, null);
-                                    channleInfoMap.clear();
+                                    channelInfoMap.clear();
                                 }
                             });
                         }
@@ -963,11 +962,11 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                JSONObject pramObj = new JSONObject(arg);
-                if (pramObj.get("playState").equals("play")) {
+                JSONObject paramObj = new JSONObject(arg);
+                if (paramObj.get("playState").equals("play")) {
                     MLog.info(TAG, "nova play param=" + arg);
                     switchVoice(true);
-                } else if (pramObj.get("playState").equals("stop")) {
+                } else if (paramObj.get("playState").equals("stop")) {
                     MLog.info(TAG, "nova stop param=" + arg);
                     switchVoice(false);
                 }
@@ -1027,7 +1026,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             if (callback != null) {
                 try {
-                    if (Build.VERSION.SDK_INT <= 18) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         callback.invokeCallback("'" + JSONObject.quote(ticket) + "'");
                     } else {
                         callback.invokeCallback("'" + JSONObject.quote(URLEncoder.encode(ticket, "UTF-8")) + "'");
@@ -1056,7 +1055,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             if (callback != null) {
                 try {
-                    if (Build.VERSION.SDK_INT <= 18) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         callback.invokeCallback("'" + JSONObject.quote(ticket) + "'");
                     } else {
                         callback.invokeCallback("'" + JSONObject.quote(URLEncoder.encode(ticket, "UTF-8")) + "'");
@@ -1223,17 +1222,17 @@ public class DataModule implements EventCompat, IApiModule {
     private IApiMethod isShowDiamond = new IApiMethod() {
         @Override
         public String invoke(String arg, IJSCallback callback, Context context) {
-            boolean mFlag =false;
+            boolean showDiamond =false;
             if (CommonPref.instance().getInt("isShowDiamondAndroid", 0)==0){
-                mFlag=false;
+                showDiamond=false;
             }else {
-                mFlag=true;
+                showDiamond=true;
             }
             if (callback != null) {
-                callback.invokeCallback(String.valueOf(mFlag));
+                callback.invokeCallback(String.valueOf(showDiamond));
             }
 
-            return String.valueOf(mFlag);
+            return String.valueOf(showDiamond);
         }
 
         @Override
@@ -1319,18 +1318,18 @@ public class DataModule implements EventCompat, IApiModule {
                     int giftId = object.optInt("giftId", 0);
                     long toUid = object.optLong("toUid", 0);
                     int num = object.optInt("num", 1);
-                    JSONObject datail = null;
+                    JSONObject detail = null;
                     if (object.has("detail")){
-                        datail = object.optJSONObject("detail");
+                        detail = object.optJSONObject("detail");
                     }
 
                     Map<String,String> extend = new HashMap<>();
-                    if(datail != null){
-                        Iterator iterator = datail.keys();
+                    if(detail != null){
+                        Iterator<String> iterator = detail.keys();
                         if (iterator!=null){
                             while (iterator.hasNext()){
-                                String key = (String)iterator.next();
-                                String value = datail.getString(key);
+                                String key = iterator.next();
+                                String value = detail.getString(key);
                                 extend.put(key,value);
                             }
                         }
@@ -1339,7 +1338,7 @@ public class DataModule implements EventCompat, IApiModule {
                         if (callback!=null){
                             String key = callback.hashCode()+"";
                             SendGiftCallbackContainer.mSendGiftCallbackContainer.put(key,callback);
-                            extend.put("callbackKey",key);
+                            extend.put(SendGiftCallbackContainer.CALLBACK_KEY,key);
                         }
                         ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).sendGift(giftId, toUid, num, 1, extend,false);
                     }
@@ -1366,12 +1365,12 @@ public class DataModule implements EventCompat, IApiModule {
 
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             if (LoginUtil.isLogined()) {
                 if (CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
                     if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-                        ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).queryFreeGift();
+                        ICoreManagerBase.getCore(ILivePluginCore.class).queryFreeGift();
                     }
                 }
             }
@@ -1580,7 +1579,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject object = new JSONObject(arg);
                 String serverCmdKey = object.optString("onlyKey");
                 int businessId = object.optInt("platform");
-                int requredSequence = object.optInt("request_id");
+                int requestSeq = object.optInt("request_id");
                 int respondId = object.optInt("response_id");
                 Map<String, String> requestExtendDic = new HashMap<>();
                 JSONObject extendParse = object.getJSONObject("request_extendDic");
@@ -1590,8 +1589,8 @@ public class DataModule implements EventCompat, IApiModule {
                     requestExtendDic.put(key, extendParse.optString(key));
                 }
 
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).registerJSCommand(respondId + "", callback);
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).queryCommonTurnTable(serverCmdKey, businessId, requredSequence, requestExtendDic);
+                CoreManager.getCore(IChannelTurntableCore.class).registerJSCommand(respondId + "", callback);
+                CoreManager.getCore(IChannelTurntableCore.class).queryCommonTurnTable(serverCmdKey, businessId, requestSeq, requestExtendDic);
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1626,7 +1625,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject object = new JSONObject(arg);
                 String serverCmdKey = object.optString("onlyKey");
                 int businessId = object.optInt("platform");
-                int requredSequence = object.optInt("request_id");
+                int requestSeq = object.optInt("request_id");
                 int respondId = object.optInt("response_id");
                 Map<String, String> requestExtendDic = new HashMap<>();
                 JSONObject extendParse = object.getJSONObject("request_extendDic");
@@ -1636,7 +1635,7 @@ public class DataModule implements EventCompat, IApiModule {
                     requestExtendDic.put(key, extendParse.optString(key));
                 }
 
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).registerJSCommand(respondId + "", callback);
+                CoreManager.getCore(IChannelTurntableCore.class).registerJSCommand(respondId + "", callback);
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1671,7 +1670,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject object = new JSONObject(arg);
                 int respondId = object.optInt("response_id");
-                ((IChannelTurntableCore)CoreManager.getCore(IChannelTurntableCore.class)).unRegisterJSBroadCastCommand(respondId + "");
+                CoreManager.getCore(IChannelTurntableCore.class).unRegisterJSBroadCastCommand(respondId + "");
 
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -1704,7 +1703,7 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.debug(TAG, "invoke turnTableLottery " + unRegisterAllCommandWithRespondID);
             }
 
-            ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class))
+            CoreFactory.getCore(IHiidoStatisticCore.class)
                     .sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "turnTableLottery ");
@@ -1786,7 +1785,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
 
             if (ICoreManagerBase.getCore(ILivePluginCore.class) != null) {
-                ((ILivePluginCore)ICoreManagerBase.getCore(ILivePluginCore.class)).queryFreeGift();
+                ICoreManagerBase.getCore(ILivePluginCore.class).queryFreeGift();
             }
 
 
@@ -1799,26 +1798,26 @@ public class DataModule implements EventCompat, IApiModule {
 
 
 
-    static class EventObject0 implements EventCompat {
+    static class MessageCountClient implements EventCompat {
 
         private final int mClassifyId;
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject0SniperEventBinder;
+        private EventBinder mDataModule$MessageCountClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject0SniperEventBinder == null) {
-                mDataModule$EventObject0SniperEventBinder = new DataModule$EventObject0$$EventBinder();
+            if (mDataModule$MessageCountClientSniperEventBinder == null) {
+                mDataModule$MessageCountClientSniperEventBinder = new DataModule$MessageCountClient$$EventBinder();
             }
-            mDataModule$EventObject0SniperEventBinder.bindEvent(this);
+            mDataModule$MessageCountClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject0SniperEventBinder != null) {
-                mDataModule$EventObject0SniperEventBinder.unBindEvent();
+            if (mDataModule$MessageCountClientSniperEventBinder != null) {
+                mDataModule$MessageCountClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject0(int classifyId, IJSCallback callback) {
+        MessageCountClient(int classifyId, IJSCallback callback) {
             mClassifyId = classifyId;
             mCallback = callback;
         }
@@ -1894,10 +1893,10 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser.toJson("1");
                 }
 
-                EventObject0 client = new EventObject0(classifyId, callback);
+                MessageCountClient client = new MessageCountClient(classifyId, callback);
                 CoreManager.removeClient(client);
                 CoreManager.addClient(client);
-                ((IMessageNotifyCenterCore) CoreManager.getCore(IMessageNotifyCenterCore.class)).querySingleMessageNotifyCenterStatusNum(classifyId);
+                CoreManager.getCore(IMessageNotifyCenterCore.class).querySingleMessageNotifyCenterStatusNum(classifyId);
             } catch (Throwable t) {
                 MLog.error("[getMessageCenterCountByClassifyId]", "error=" + t);
             }
@@ -2001,9 +2000,9 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.debug(TAG, "invoke grabChestResultWebView, curThread :" + Thread.currentThread().getName());
             }
             JSONObject object = new JSONObject();
-            String mTag = CommonPref.instance().getString("weekStarTag", "");
-            MLog.debug(TAG, "mTag :" + mTag);
-            if ("1".equalsIgnoreCase(mTag)) {
+            String grabTag = CommonPref.instance().getString("weekStarTag", "");
+            MLog.debug(TAG, "grabTag :" + grabTag);
+            if (USERGRABTAG.equalsIgnoreCase(grabTag)) {
                 try {
                     object.put("treasureID", CommonPref.instance().getString("treasureID"));
                     object.put("money", CommonPref.instance().getString("weekStarMoney"));
@@ -2027,7 +2026,7 @@ public class DataModule implements EventCompat, IApiModule {
                     MLog.error(TAG, "[grabChestResultWebView],error==" + e);
                 }
 
-            } else if (LIVEGRABTAG.equalsIgnoreCase(mTag)) {
+            } else if (LIVEGRABTAG.equalsIgnoreCase(grabTag)) {
                 try {
                     object.put("treasureID", CommonPref.instance().getString("treasureID"));
                     object.put("band", CommonPref.instance().getString("band"));
@@ -2108,26 +2107,26 @@ public class DataModule implements EventCompat, IApiModule {
     public void setH5RegisterPushCallback(H5RegisterPushCallback h5RegisterPushCallback) {
         mH5RegisterPushCallback = h5RegisterPushCallback;
     }
-    static class EventObject1 implements EventCompat {
+    static class ChannelOwnerClient implements EventCompat {
         private final long mSsid;
         private final long mSid;
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject1SniperEventBinder;
+        private EventBinder mDataModule$ChannelOwnerClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject1SniperEventBinder == null) {
-                mDataModule$EventObject1SniperEventBinder = new DataModule$EventObject1$$EventBinder();
+            if (mDataModule$ChannelOwnerClientSniperEventBinder == null) {
+                mDataModule$ChannelOwnerClientSniperEventBinder = new DataModule$ChannelOwnerClient$$EventBinder();
             }
-            mDataModule$EventObject1SniperEventBinder.bindEvent(this);
+            mDataModule$ChannelOwnerClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject1SniperEventBinder != null) {
-                mDataModule$EventObject1SniperEventBinder.unBindEvent();
+            if (mDataModule$ChannelOwnerClientSniperEventBinder != null) {
+                mDataModule$ChannelOwnerClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject1(long ssid, long sid, IJSCallback callback) {
+        ChannelOwnerClient(long ssid, long sid, IJSCallback callback) {
             mSsid = ssid;
             mSid = sid;
             mCallback = callback;
@@ -2153,7 +2152,7 @@ public class DataModule implements EventCompat, IApiModule {
                 dialogLinkManager = new DialogLinkManager(context);
             }
             if (!dialogLinkManager.isDialogShowing()) {
-                ((IHiidoStatisticCore) CoreFactory.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
+                CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeTipInfo parentsModeTipInfo = new ParentsModeTipInfo();
                 dialogLinkManager.showTitleAndMessageOkDialog(parentsModeTipInfo.getTitle(),
                         parentsModeTipInfo.getMsgContent(),
@@ -2186,7 +2185,7 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String arg, IJSCallback callback, Context context) {
-            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdUserPaoSaoGroupInfo");
+            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdUserPaoSaoGroupInfo");
             if (callback != null) {
                 callback.invokeCallback("");
             }
@@ -2204,7 +2203,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context ac) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             MLog.info("data","userStatusSwitch");
             if(LoginUtil.isLogined()){
                 try {
@@ -2212,10 +2211,10 @@ public class DataModule implements EventCompat, IApiModule {
                     int type = jsonObject.getInt("type");
                     switch (type){
                         case 0:
-                            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdShowYourself", "");
+                            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdShowYourself", "");
                             break;
                         case 1:
-                            ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdHideYourself", "");
+                            ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdHideYourself", "");
                             break;
                     }
                 } catch (JSONException e) {
@@ -2237,20 +2236,20 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context ac) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             MLog.info("data","speekSwitch");
             try {
                 JSONObject jsonObject = new JSONObject(arg);
                 int type = jsonObject.getInt("type");
                 switch (type){
                     case 0://申请上麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdApplyForSpeaking", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdApplyForSpeaking", "");
                         break;
                     case 1: //取消等待上麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdCancelWaitting", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdCancelWaitting", "");
                         break;
                     case 2://下麦
-                        ((ILivePluginProxy)ICoreManagerBase.getCore(ILivePluginProxy.class)).operatorByCmd("cmdEndSpeaking", "");
+                        ICoreManagerBase.getCore(ILivePluginProxy.class).operatorByCmd("cmdEndSpeaking", "");
                         break;
                 }
             } catch (JSONException e) {
@@ -2263,24 +2262,24 @@ public class DataModule implements EventCompat, IApiModule {
         }
     };
 
-    class EventObject2 implements EventCompat {
+    class FollowStatusClient implements EventCompat {
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObject2SniperEventBinder;
+        private EventBinder mDataModule$FollowStatusClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObject2SniperEventBinder == null) {
-                mDataModule$EventObject2SniperEventBinder = new DataModule$EventObject2$$EventBinder();
+            if (mDataModule$FollowStatusClientSniperEventBinder == null) {
+                mDataModule$FollowStatusClientSniperEventBinder = new DataModule$FollowStatusClient$$EventBinder();
             }
-            mDataModule$EventObject2SniperEventBinder.bindEvent(this);
+            mDataModule$FollowStatusClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObject2SniperEventBinder != null) {
-                mDataModule$EventObject2SniperEventBinder.unBindEvent();
+            if (mDataModule$FollowStatusClientSniperEventBinder != null) {
+                mDataModule$FollowStatusClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObject2(IJSCallback callback) {
+        FollowStatusClient(IJSCallback callback) {
             mCallback = callback;
         }
 
@@ -2318,7 +2317,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
             MLog.info("batchQueryFollowStatus", "param:" + arg);
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2361,19 +2360,19 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new EventObject2(callback);
-                CoreManager.removeClient(object);
-                CoreManager.addClient(object);
+                final EventCompat client = new FollowStatusClient(callback);
+                CoreManager.removeClient(client);
+                CoreManager.addClient(client);
                 if (queryFollowStatusTimeOutRunnable != null) {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
                 //全量查询策略
-                ((ISubscribeCore) CoreManager.getCore(ISubscribeCore.class)).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
+                CoreManager.getCore(ISubscribeCore.class).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
 
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CoreManager.removeClient(object);
+                        CoreManager.removeClient(client);
                         ResultData resultData = new ResultData();
                         resultData.code = -1;
                         resultData.msg = "batchQueryFollowStatus failure,time out ";
@@ -2412,7 +2411,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2429,7 +2428,7 @@ public class DataModule implements EventCompat, IApiModule {
                         methods.add(jsonArray.getString(i));
                     }
 
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .registerWebComponent(
                                     mWebId
                                     , methods
@@ -2465,7 +2464,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2474,7 +2473,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webid") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .unRegisterWebComponent(
                                     jsonObject.optString("webid"));
                 }
@@ -2501,7 +2500,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2510,7 +2509,7 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webBusContext") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .callBackToWeb(
                                     jsonObject.optString("webBusContext")
                                     , jsonObject.optString("param", ""));
@@ -2538,7 +2537,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             // 默认为失败
@@ -2549,14 +2548,14 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject jsonObject = new JSONObject(arg);
 
                 if (jsonObject.has("webid") && jsonObject.has("method") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .invokeToWeb(
                                     jsonObject.optString("webid")
                                     , jsonObject.optString("method")
                                     , jsonObject.optJSONObject("param")
                                     , callback);
                 } else if (jsonObject.has("method")) {
-                    resultData.code = ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    resultData.code = CoreManager.getCore(IWebBusCore.class)
                             .invokeBroadcastToWeb(
                                     jsonObject.optString("method")
                                     , jsonObject.optJSONObject("param"));
@@ -2588,7 +2587,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback, Context activity) {
+        public String invoke(final String arg, final IJSCallback callback, Context context) {
 
             MLog.info(this.methodName(), "param:" + arg);
             ResultData resultData = new ResultData();
@@ -2601,7 +2600,7 @@ public class DataModule implements EventCompat, IApiModule {
                         && jsonObject.has("rspmax")
                         && jsonObject.has("rspmin")
                         && jsonObject.has("param") && CoreManager.getCore(IWebBusCore.class) != null) {
-                    ((IWebBusCore) CoreManager.getCore(IWebBusCore.class))
+                    CoreManager.getCore(IWebBusCore.class)
                             .sendYYP(
                                     jsonObject.getInt("reqmax")
                                     , jsonObject.getInt("reqmin")
@@ -2614,8 +2613,7 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.error(this.methodName(), "error=" + t);
             }
 
-            String resultJson = JsonParser.toJson(resultData);
-            return resultJson;
+            return JsonParser.toJson(resultData);
         }
     };
 
@@ -2751,7 +2749,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(final String arg, final IJSCallback callback,Context activity) {
+        public String invoke(final String arg, final IJSCallback callback,Context context) {
             MLog.info("batchQueryFollowStatusV2", "param:" + arg);
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2794,19 +2792,19 @@ public class DataModule implements EventCompat, IApiModule {
                     return followResultStr;
                 }
 
-                final EventCompat object = new EventObjectV2(callback);
-                CoreManager.removeClient(object);
-                CoreManager.addClient(object);
+                final EventCompat client = new FollowStatusV2Client(callback);
+                CoreManager.removeClient(client);
+                CoreManager.addClient(client);
                 if (queryFollowStatusTimeOutRunnable != null) {
                     mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
                 }
                 //全量查询策略
-                ((ISubscribeCore) CoreManager.getCore(ISubscribeCore.class)).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
+                CoreManager.getCore(ISubscribeCore.class).queryBookAnchorBatchReqNoCache(LoginUtil.getUid(), uids);
 
                 queryFollowStatusTimeOutRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        CoreManager.removeClient(object);
+                        CoreManager.removeClient(client);
                         ResultData resultData = new ResultData();
                         resultData.code = -1;
                         resultData.msg = "batchQueryFollowStatusV2 failure,time out ";
@@ -2837,24 +2835,24 @@ public class DataModule implements EventCompat, IApiModule {
      *只查主播
      */
 
-    class EventObjectV2 implements EventCompat {
+    class FollowStatusV2Client implements EventCompat {
         private final IJSCallback mCallback;
-        private EventBinder mDataModule$EventObjectV2SniperEventBinder;
+        private EventBinder mDataModule$FollowStatusV2ClientSniperEventBinder;
 
         public void onEventBind() {
-            if (mDataModule$EventObjectV2SniperEventBinder == null) {
-                mDataModule$EventObjectV2SniperEventBinder = new DataModule$EventObjectV2$$EventBinder();
+            if (mDataModule$FollowStatusV2ClientSniperEventBinder == null) {
+                mDataModule$FollowStatusV2ClientSniperEventBinder = new DataModule$FollowStatusV2Client$$EventBinder();
             }
-            mDataModule$EventObjectV2SniperEventBinder.bindEvent(this);
+            mDataModule$FollowStatusV2ClientSniperEventBinder.bindEvent(this);
         }
 
         public void onEventUnBind() {
-            if (mDataModule$EventObjectV2SniperEventBinder != null) {
-                mDataModule$EventObjectV2SniperEventBinder.unBindEvent();
+            if (mDataModule$FollowStatusV2ClientSniperEventBinder != null) {
+                mDataModule$FollowStatusV2ClientSniperEventBinder.unBindEvent();
             }
         }
 
-        EventObjectV2(IJSCallback callback) {
+        FollowStatusV2Client(IJSCallback callback) {
             mCallback = callback;
         }
 
@@ -2866,12 +2864,12 @@ public class DataModule implements EventCompat, IApiModule {
             if (friendList == null){
                 friendList = new HashMap<>();
             }
-            Map<Long, Integer> friendList2 = new HashMap<>();
+            Map<Long, Integer> friendListV2 = new HashMap<>();
             for (Map.Entry<Long, Boolean> item : friendList.entrySet()){
                 if (item.getValue()){
-                    friendList2.put(item.getKey(),1);
+                    friendListV2.put(item.getKey(),1);
                 }else{
-                    friendList2.put(item.getKey(),0);
+                    friendListV2.put(item.getKey(),0);
                 }
             }
 
@@ -2879,12 +2877,12 @@ public class DataModule implements EventCompat, IApiModule {
             if (queryFollowStatusTimeOutRunnable != null){
                 mHandler.removeCallbacks(queryFollowStatusTimeOutRunnable);
             }
-            MLog.info(TAG, "EventObjectV2 onQueryBookAnchorBatchResult uid:"+uid+",friendList="+friendList);
+            MLog.info(TAG, "FollowStatusV2Client onQueryBookAnchorBatchResult uid:"+uid+",friendList="+friendList);
 
             if (uid != 0 && uid == LoginUtil.getUid()){
                 ResultData resultData = new ResultData();
                 resultData.code = 0;
-                resultData.data = friendList2;
+                resultData.data = friendListV2;
                 if (mCallback != null){
                     mCallback.invokeCallback("'"+ JsonParser.toJson(resultData) + "'");
                 }
@@ -2902,7 +2900,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             String deviceData =   LoginProtocol.Factory.get().getDeviceData();
 
             if(callback != null) {
@@ -2924,7 +2922,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2949,9 +2947,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
@@ -2972,7 +2970,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
                 JSONObject jsonObject = new JSONObject(arg);
@@ -2987,9 +2985,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
@@ -3007,7 +3005,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
 
         @Override
-        public String invoke(String arg, IJSCallback callback, Context activity) {
+        public String invoke(String arg, IJSCallback callback, Context context) {
             ResultData resultData = new ResultData();
             boolean ntyEnable = NotificationsUtils.isNotificationEnable();
 
@@ -3021,9 +3019,9 @@ public class DataModule implements EventCompat, IApiModule {
             } catch (Throwable e) {
                 resultData.code = 0;
                 resultData.msg = e == null ? "" : e.getMessage();
-                String followResultStr = JsonParser.toJson(resultData);
+                String resultJson = JsonParser.toJson(resultData);
                 if (callback != null) {
-                    callback.invokeCallback("'" + followResultStr + "'");
+                    callback.invokeCallback("'" + resultJson + "'");
                 }
             }
             return "";
