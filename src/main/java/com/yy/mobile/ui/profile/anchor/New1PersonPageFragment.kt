@@ -252,7 +252,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
                 activity?.finish()
             }
         )
-        mRootView!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.addOnGlobalLayoutListener(New1PersonPageFragmentInitViewClosure3(this))
+        mRootView!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.addOnGlobalLayoutListener(StickyTitleBarLayoutListener(this))
         mRootView!!.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout).setOnClickListener(New1PersonPageFragmentInitViewClosure4(this))
         mRootView!!.findViewById<TextView>(R.id.mFollowStatus).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {

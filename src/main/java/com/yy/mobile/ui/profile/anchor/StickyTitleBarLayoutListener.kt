@@ -6,7 +6,7 @@ import com.yy.mobile.plugin.pluginunionmain.R
 import com.yy.mobile.ui.widget.SimpleTitleBar
 
 // 标题栏浮在头部之上：标题栏布局完成后，把头部内容下移一个标题栏的高度（只做一次）
-internal class New1PersonPageFragmentInitViewClosure3(private val fragment: New1PersonPageFragment) :
+internal class StickyTitleBarLayoutListener(private val fragment: New1PersonPageFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val root = fragment.view ?: return
