@@ -253,7 +253,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
             }
         )
         mRootView!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.addOnGlobalLayoutListener(StickyTitleBarLayoutListener(this))
-        mRootView!!.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout).setOnClickListener(New1PersonPageFragmentInitViewClosure4(this))
+        mRootView!!.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout).setOnClickListener(LiveStatusClickListener(this))
         mRootView!!.findViewById<TextView>(R.id.mFollowStatus).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
                 if(isNetworkAvailable()){

@@ -8,7 +8,7 @@ import com.yy.mobile.util.log.MLog
 import com.yymobile.core.CoreManager
 import com.yymobile.core.statistic.IHiidoStatisticNewCore
 
-internal class New1PersonPageFragmentInitViewClosure4(private val fragment: New1PersonPageFragment) : View.OnClickListener {
+internal class LiveStatusClickListener(private val fragment: New1PersonPageFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val anchorInfo = fragment.mAnchorInfo ?: return
         if (!fragment.checkNetToast()) {
@@ -30,7 +30,7 @@ internal class New1PersonPageFragmentInitViewClosure4(private val fragment: New1
 
         if (sidSsid != null) {
             val (sid, ssid) = sidSsid
-            val showLiveAction = New1PersonPageFragmentInitViewSpecialInlinedLetLambda4x2(sid, ssid, this)
+            val showLiveAction = JoinChannelAction(sid, ssid)
             PluginHelper.gotoLivePlugin(fragment.context as Activity) { showLiveAction.invoke() }
         }
 

@@ -6,10 +6,9 @@ import com.yymobile.core.ICoreManagerBase
 import com.yymobile.core.mobilelive.ILivePluginCore
 
 // 直播插件加载后进入频道 sid/ssid
-internal class New1PersonPageFragmentInitViewSpecialInlinedLetLambda4x2(
+internal class JoinChannelAction(
     private val sid: Long,
-    private val ssid: Long,
-    private val closure: New1PersonPageFragmentInitViewClosure4
+    private val ssid: Long
 ) : () -> Unit {
     override fun invoke() {
         MLog.info(New1PersonPageFragment.TAG, "join channel sid = $sid, ssid = $ssid")
