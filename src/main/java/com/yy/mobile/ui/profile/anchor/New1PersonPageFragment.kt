@@ -609,7 +609,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
                     isFollowed = it
                     mRootView?.findViewById<TextView>(R.id.mFollowStatus)?.text =
                         if (isFollowed) "取消关注" else "关注"
-                }, New1PersonPageFragmentRequestInfoClosure2)
+                }, QuerySubscribeErrorConsumer)
         }
 
         mArtistNameInfo = CoreManager.getCore(IArtistNameCore::class.java).getArtistNameInfoMap(mAnchorUid)

@@ -4,7 +4,7 @@ import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
 // 查询关注状态失败
-internal object New1PersonPageFragmentRequestInfoClosure2 : Consumer<Throwable> {
+internal object QuerySubscribeErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         MLog.error(New1PersonPageFragment.TAG, "querySubscribeObservable error", t)
     }
