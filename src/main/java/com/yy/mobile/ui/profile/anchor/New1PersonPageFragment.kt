@@ -47,10 +47,8 @@ import com.yy.mobile.ui.home.FaceHelperFactory
 import com.yy.mobile.ui.pop.IGuidePop
 import com.yy.mobile.ui.utils.EntIdentityIconSet
 import com.yy.mobile.ui.utils.UserUtils
-import com.yy.mobile.ui.utils.dialog.BaseDialog
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog
-import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener
 import com.yy.mobile.ui.widget.MarqueeTextView
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip
 import com.yy.mobile.ui.widget.SimpleTitleBar
@@ -283,7 +281,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         val mDialogLinkManager = DialogLinkManager(context)
         mDialogLinkManager.showDialog(OkCancelDialog("确定不再关注吗？", "确定",
             context?.let { ContextCompat.getColor(it, R.color.main_bg_color) } ?: 0, "取消",
-            0, true, true, New1PersonPageFragmentShowUnSubscribeConfirmDialogClosure(this) as OkCancelDialogListener) as BaseDialog)
+            0, true, true, UnSubscribeConfirmListener(this)))
     }
 
 

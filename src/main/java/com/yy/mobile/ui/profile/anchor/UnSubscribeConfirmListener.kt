@@ -5,7 +5,7 @@ import com.yymobile.core.CoreManager
 import com.yymobile.core.subscribe.ISubscribeCore
 
 // "确定不再关注吗？"：确定 -> 取消关注
-internal class New1PersonPageFragmentShowUnSubscribeConfirmDialogClosure(private val fragment: New1PersonPageFragment) :
+internal class UnSubscribeConfirmListener(private val fragment: New1PersonPageFragment) :
     OkCancelDialogListener {
     override fun onOk() {
         CoreManager.getCore(ISubscribeCore::class.java).unSubscribe(fragment.mAnchorUid)
