@@ -37,7 +37,7 @@ internal class LiveStatusClickListener(private val fragment: New1PersonPageFragm
         CoreManager.getCore(IHiidoStatisticNewCore::class.java).sendEventStatistic(
             "10101",
             "0006",
-            hashMapOf("key1" to anchorInfo.uid.toString())
+            hashMapOf(New1PersonPageFragment.KEY_1 to anchorInfo.uid.toString())
         )
     }
 }
