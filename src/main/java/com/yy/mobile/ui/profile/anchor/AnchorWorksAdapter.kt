@@ -30,7 +30,7 @@ import com.yymobile.core.statistic.IHiidoStatisticNewCore
 class AnchorWorksAdapter(
     private val context: Context,
     private val anchorUid: Long,
-    private val isFormAnchorWorksDetail: Boolean = false,
+    private val isFromAnchorWorksDetail: Boolean = false,
     private val isShopPagerPopupComponent: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -125,7 +125,7 @@ class AnchorWorksAdapter(
             if (data is RePlayWorksInfo) {
                 ImageLoader.loadBitmap(holder.videoPic, data.snapshot, R.drawable.shenqu_stagger_gray_bg)
                 holder.videoLabelLeft.visibility = View.GONE
-                holder.videoLabelRight.visibility = if (isFormAnchorWorksDetail) View.GONE else View.VISIBLE
+                holder.videoLabelRight.visibility = if (isFromAnchorWorksDetail) View.GONE else View.VISIBLE
                 if (data.storeReason != null && data.storeReason.isNotEmpty()) {
                     val reason = data.storeReason.toInt()
                     if (data.storeReason != null && (0x100 and reason) == 256) {
