@@ -555,11 +555,11 @@ class New1PersonPageFragment : BaseFragmentKt() {
         isLivingState = status
         if (isLivingState) {
             mRootView?.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout)?.setBackgroundResource(resource.personPageSelector())
-            var drawableLeft = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_living)
-            drawableLeft.setBounds(0, 0, drawableLeft.minimumWidth, drawableLeft.minimumHeight)
+            var drawableRight = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_living)
+            drawableRight.setBounds(0, 0, drawableRight.minimumWidth, drawableRight.minimumHeight)
             mRootView?.findViewById<YYImageView>(R.id.mIvAudioStream)?.visibility = View.VISIBLE
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
-                ?.setCompoundDrawables(null, null, drawableLeft, null)
+                ?.setCompoundDrawables(null, null, drawableRight, null)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
                 ?.setPadding(ResolutionUtils.convertDpToPixel(6F, context).toInt(), 0, 0, 0)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.text = getString(R.string.str_living)
@@ -569,10 +569,10 @@ class New1PersonPageFragment : BaseFragmentKt() {
             mRootView?.findViewById<YYImageView>(R.id.mIvAudioStream)?.visibility = View.GONE
             drawable.stop()
             mRootView?.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout)?.setBackgroundResource(R.drawable.mn_btn_person_page_living_selector)
-            var drawableLeft = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_not_living)
-            drawableLeft.setBounds(0, 0, drawableLeft.minimumWidth, drawableLeft.minimumHeight)
+            var drawableRight = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_not_living)
+            drawableRight.setBounds(0, 0, drawableRight.minimumWidth, drawableRight.minimumHeight)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
-                ?.setCompoundDrawables(null, null, drawableLeft, null)
+                ?.setCompoundDrawables(null, null, drawableRight, null)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.text = getString(R.string.str_live_room)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.setPadding(0, 0, 0, 0)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.setTextColor(-0x222223)
