@@ -47,10 +47,8 @@ import com.yy.mobile.ui.home.FaceHelperFactory
 import com.yy.mobile.ui.pop.IGuidePop
 import com.yy.mobile.ui.utils.EntIdentityIconSet
 import com.yy.mobile.ui.utils.UserUtils
-import com.yy.mobile.ui.utils.dialog.BaseDialog
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog
-import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener
 import com.yy.mobile.ui.widget.MarqueeTextView
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip
 import com.yy.mobile.ui.widget.SimpleTitleBar
@@ -252,8 +250,8 @@ class New1PersonPageFragment : BaseFragmentKt() {
                 activity?.finish()
             }
         )
-        mRootView!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.addOnGlobalLayoutListener(New1PersonPageFragmentInitViewClosure3(this))
-        mRootView!!.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout).setOnClickListener(New1PersonPageFragmentInitViewClosure4(this))
+        mRootView!!.findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).viewTreeObserver.addOnGlobalLayoutListener(StickyTitleBarLayoutListener(this))
+        mRootView!!.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout).setOnClickListener(LiveStatusClickListener(this))
         mRootView!!.findViewById<TextView>(R.id.mFollowStatus).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
                 if(isNetworkAvailable()){
@@ -283,7 +281,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
         val mDialogLinkManager = DialogLinkManager(context)
         mDialogLinkManager.showDialog(OkCancelDialog("确定不再关注吗？", "确定",
             context?.let { ContextCompat.getColor(it, R.color.main_bg_color) } ?: 0, "取消",
-            0, true, true, New1PersonPageFragmentShowUnSubscribeConfirmDialogClosure(this) as OkCancelDialogListener) as BaseDialog)
+            0, true, true, UnSubscribeConfirmListener(this)))
     }
 
 
@@ -557,11 +555,11 @@ class New1PersonPageFragment : BaseFragmentKt() {
         isLivingState = status
         if (isLivingState) {
             mRootView?.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout)?.setBackgroundResource(resource.personPageSelector())
-            var drawableLeft = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_living)
-            drawableLeft.setBounds(0, 0, drawableLeft.minimumWidth, drawableLeft.minimumHeight)
+            var drawableRight = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_living)
+            drawableRight.setBounds(0, 0, drawableRight.minimumWidth, drawableRight.minimumHeight)
             mRootView?.findViewById<YYImageView>(R.id.mIvAudioStream)?.visibility = View.VISIBLE
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
-                ?.setCompoundDrawables(null, null, drawableLeft, null)
+                ?.setCompoundDrawables(null, null, drawableRight, null)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
                 ?.setPadding(ResolutionUtils.convertDpToPixel(6F, context).toInt(), 0, 0, 0)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.text = getString(R.string.str_living)
@@ -571,10 +569,10 @@ class New1PersonPageFragment : BaseFragmentKt() {
             mRootView?.findViewById<YYImageView>(R.id.mIvAudioStream)?.visibility = View.GONE
             drawable.stop()
             mRootView?.findViewById<YYLinearLayout>(R.id.mLiveStatusLayout)?.setBackgroundResource(R.drawable.mn_btn_person_page_living_selector)
-            var drawableLeft = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_not_living)
-            drawableLeft.setBounds(0, 0, drawableLeft.minimumWidth, drawableLeft.minimumHeight)
+            var drawableRight = resources.getDrawable(R.drawable.mn_page_icon_live_arrow_not_living)
+            drawableRight.setBounds(0, 0, drawableRight.minimumWidth, drawableRight.minimumHeight)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)
-                ?.setCompoundDrawables(null, null, drawableLeft, null)
+                ?.setCompoundDrawables(null, null, drawableRight, null)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.text = getString(R.string.str_live_room)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.setPadding(0, 0, 0, 0)
             mRootView?.findViewById<YYTextView>(R.id.mLiveStatus)?.setTextColor(-0x222223)
@@ -609,7 +607,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
                     isFollowed = it
                     mRootView?.findViewById<TextView>(R.id.mFollowStatus)?.text =
                         if (isFollowed) "取消关注" else "关注"
-                }, New1PersonPageFragmentRequestInfoClosure2)
+                }, QuerySubscribeErrorConsumer)
         }
 
         mArtistNameInfo = CoreManager.getCore(IArtistNameCore::class.java).getArtistNameInfoMap(mAnchorUid)
