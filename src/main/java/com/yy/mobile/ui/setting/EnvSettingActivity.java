@@ -312,7 +312,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_FPS", isChecked);
-            FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).removeFromStage();
+            FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).removeFormStage();
             if (isChecked) {
                 FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).addToStage(0,
                         (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(100, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this));
@@ -324,7 +324,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.instance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
-            ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).removeFromStage();
+            ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).removeFormStage();
             if (isChecked) {
                 ReportBugView.instance(YYMobileApp.gContext, YYMobileApp.gContext.getPackageName()).addToStage(0,
                         (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(100, EnvSettingActivity.this), (int) ResolutionUtils.convertDpToPixel(50, EnvSettingActivity.this));

@@ -12,7 +12,7 @@ import com.yy.mobile.util.log.MLog;
 
 /**
  * A small label floating over every screen of the app (an overlay window): {@link #addToStage} shows it,
- * {@link #removeFromStage()} takes it away.
+ * {@link #removeFormStage()} takes it away.
  */
 public abstract class FloatStageView extends TextView {
 
@@ -56,7 +56,7 @@ public abstract class FloatStageView extends TextView {
         onStageChanged(true);
     }
 
-    public void removeFromStage() {
+    public void removeFormStage() {
         if (!mOnStage) {
             return;
         }

@@ -58,8 +58,8 @@ public class EnvSettingActivityTest {
     @After
     public void tearDown() {
         Application app = RuntimeEnvironment.getApplication();
-        FpsView.instance(app, app.getPackageName()).removeFromStage();
-        ReportBugView.instance(app, app.getPackageName()).removeFromStage();
+        FpsView.instance(app, app.getPackageName()).removeFormStage();
+        ReportBugView.instance(app, app.getPackageName()).removeFormStage();
     }
 
     private EnvSettingActivity open() {
