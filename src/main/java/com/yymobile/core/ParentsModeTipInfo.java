@@ -7,7 +7,7 @@ public class ParentsModeTipInfo {
 
     private String title = "温馨提示";
     private String msgContent = "家长模式下无法送礼";
-    private String okLabelStr = "我知道了";
+    private String okLableStr = "我知道了";
 
     public String getTitle() {
         return title;
@@ -17,7 +17,7 @@ public class ParentsModeTipInfo {
         return msgContent;
     }
 
-    public String getOkLabelStr() {
-        return okLabelStr;
+    public String getOkLableStr() {
+        return okLableStr;
     }
 }

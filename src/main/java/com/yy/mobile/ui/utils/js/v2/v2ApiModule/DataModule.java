@@ -2156,7 +2156,7 @@ public class DataModule implements EventCompat, IApiModule {
                 ParentsModeTipInfo parentsModeTipInfo = new ParentsModeTipInfo();
                 dialogLinkManager.showTitleAndMessageOkDialog(parentsModeTipInfo.getTitle(),
                         parentsModeTipInfo.getMsgContent(),
-                        parentsModeTipInfo.getOkLabelStr(),
+                        parentsModeTipInfo.getOkLableStr(),
                         false, false,
                         new DialogLinkManager.OkDialogListener() {
                     @Override
