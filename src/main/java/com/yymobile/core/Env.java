@@ -103,20 +103,20 @@ public class Env extends BaseEnv {
     }
 
     /** Mobile live video width, px. */
-    public int getMobileLiveResolutionWidth() {
+    public int getMobileLiveRevolutionWidth() {
         return pref().getInt(PREF_MOBILE_LIVE_REVOLUTION_WIDTH, 0);
     }
 
-    public void setMobileLiveResolutionWidth(int value) {
+    public void setMobileLiveRevolutionWidth(int value) {
         pref().putInt(PREF_MOBILE_LIVE_REVOLUTION_WIDTH, value);
     }
 
     /** Mobile live video height, px. */
-    public int getMobileLiveResolutionHeight() {
+    public int getMobileLiveRevolutionHeight() {
         return pref().getInt(PREF_MOBILE_LIVE_REVOLUTION_HEIGHT, 0);
     }
 
-    public void setMobileLiveResolutionHeight(int value) {
+    public void setMobileLiveRevolutionHeight(int value) {
         pref().putInt(PREF_MOBILE_LIVE_REVOLUTION_HEIGHT, value);
     }
 

@@ -7,6 +7,6 @@ package com.yymobile.core;
 public class EnvSettingModel {
     public String uriSetting;
     public String svcSetting;
-    public String turnTableSetting;
+    public String trunTableSetting;
     public String webSetting;
 }

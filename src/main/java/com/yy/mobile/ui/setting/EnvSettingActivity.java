@@ -703,11 +703,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         mInputBitRateMax.setText(String.valueOf(bitRateMax));
 
         mInputResolutionWidth = findViewById(R.id.input_mobile_live_revolution_width);
-        int width = Env.instance().getMobileLiveResolutionWidth();
+        int width = Env.instance().getMobileLiveRevolutionWidth();
         mInputResolutionWidth.setText(String.valueOf(width));
 
         mInputResolutionHeight = findViewById(R.id.input_mobile_live_revolution_height);
-        int height = Env.instance().getMobileLiveResolutionHeight();
+        int height = Env.instance().getMobileLiveRevolutionHeight();
         mInputResolutionHeight.setText(String.valueOf(height));
 
         mInputFrameRate = findViewById(R.id.input_mobile_live_frame_rate);
@@ -1176,8 +1176,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (CoreManager.getMediaCore() != null)
             CoreManager.getMediaCore().setMobileLiveTestEnv(mSvcSetting != BaseEnv.SvcSetting.Product);
 
-        Env.instance().setMobileLiveResolutionWidth(StringUtils.safeParseInt(mInputResolutionWidth.getText().toString()));
-        Env.instance().setMobileLiveResolutionHeight(StringUtils.safeParseInt(mInputResolutionHeight.getText().toString()));
+        Env.instance().setMobileLiveRevolutionWidth(StringUtils.safeParseInt(mInputResolutionWidth.getText().toString()));
+        Env.instance().setMobileLiveRevolutionHeight(StringUtils.safeParseInt(mInputResolutionHeight.getText().toString()));
         Env.instance().setMobileLiveFrameRate(StringUtils.safeParseInt(mInputFrameRate.getText().toString()));
         Env.instance().setMobileLiveVideoEncodePreset(mVideoEncodePresetValue);
         Env.instance().setMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
@@ -1226,11 +1226,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             envSettingModel.svcSetting = "Test";
 
         if (mTurnTableSetting == BaseEnv.TurnTableSetting.Dev)
-            envSettingModel.turnTableSetting = "Dev";
+            envSettingModel.trunTableSetting = "Dev";
         else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Product)
-            envSettingModel.turnTableSetting = "Product";
+            envSettingModel.trunTableSetting = "Product";
         else if (mTurnTableSetting == BaseEnv.TurnTableSetting.Test)
-            envSettingModel.turnTableSetting = "Test";
+            envSettingModel.trunTableSetting = "Test";
 
         if (mWebSetting == Env.WebSetting.Debug)
             envSettingModel.webSetting = "Debug";
