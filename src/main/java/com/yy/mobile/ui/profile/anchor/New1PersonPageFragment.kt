@@ -738,7 +738,7 @@ class New1PersonPageFragment : BaseFragmentKt() {
 
 
     private fun showLoginDialog() {
-        if (activity != null && activity != null) {
+        if (activity != null) {
             (activity as BaseActivity<*, *>).showLoginDialog()
         }
     }
