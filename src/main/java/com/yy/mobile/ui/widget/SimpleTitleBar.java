@@ -9,12 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Title bar made in code: a left image button, a centred title and a right container.
+ * Title bar made in code: a left button (its image and the word 返回), a centred title and a right container.
  */
 public class SimpleTitleBar extends RelativeLayout {
 
@@ -22,7 +21,7 @@ public class SimpleTitleBar extends RelativeLayout {
     public static final int ID_TITLE = View.generateViewId();
     public static final int ID_RIGHT_CONTAINER = View.generateViewId();
 
-    private ImageView mLeftBtn;
+    private TextView mLeftBtn;
     private TextView mTitleView;
     private FrameLayout mRightContainer;
 
@@ -51,11 +50,16 @@ public class SimpleTitleBar extends RelativeLayout {
             setMinimumHeight(dp(48));
         }
 
-        mLeftBtn = new ImageView(context);
+        mLeftBtn = new TextView(context);
         mLeftBtn.setId(ID_LEFT_BUTTON);
-        mLeftBtn.setScaleType(ImageView.ScaleType.CENTER);
+        mLeftBtn.setText("返回");
+        mLeftBtn.setTextColor(Color.BLACK);
+        mLeftBtn.setGravity(Gravity.CENTER_VERTICAL);
+        mLeftBtn.setCompoundDrawablePadding(dp(4));
+        mLeftBtn.setPadding(dp(12), 0, dp(12), 0);
         mLeftBtn.setVisibility(View.GONE);
-        LayoutParams leftLp = new LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams leftLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         leftLp.addRule(ALIGN_PARENT_LEFT);
         leftLp.addRule(CENTER_VERTICAL);
         addView(mLeftBtn, leftLp);
@@ -88,7 +92,7 @@ public class SimpleTitleBar extends RelativeLayout {
 
     /** Shows the left button with the drawable and click listener. */
     public void setLeftBtn(int drawableRes, View.OnClickListener listener) {
-        mLeftBtn.setImageResource(drawableRes);
+        mLeftBtn.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
         mLeftBtn.setOnClickListener(listener);
         mLeftBtn.setVisibility(View.VISIBLE);
     }
