@@ -3,6 +3,7 @@ package com.yy.mobile.photoselect
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -49,6 +50,7 @@ class PhotoGridView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bindData(info: PhotoInfo, position: Int) {
         mInfo = info
         val url = if (FP.empty(info.thumb)) info.image else info.thumb
+        findViewById<View>(R.id.txt_photo_camera).visibility = if (FP.empty(url)) VISIBLE else GONE
         if (FP.empty(url)) {
             Glide.with(context).clear(mImageView)
             mImageView.scaleType = ImageView.ScaleType.CENTER
