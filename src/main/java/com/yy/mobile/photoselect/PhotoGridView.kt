@@ -20,6 +20,7 @@ class PhotoGridView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private lateinit var mImageView: ImageView
     private lateinit var mCheckView: CheckView
+    private lateinit var mCameraText: View
     private var mHolder: RecyclerView.ViewHolder? = null
     private var mInfo: PhotoInfo? = null
     private var mListener: OnPhotoGridViewListener? = null
@@ -34,6 +35,7 @@ class PhotoGridView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onFinishInflate()
         mImageView = findViewById(R.id.img_photo_grid)
         mCheckView = findViewById(R.id.check_view)
+        mCameraText = findViewById(R.id.txt_photo_camera)
         mImageView.setOnClickListener { mListener?.onImageClicked(mImageView, mInfo, mHolder) }
         mCheckView.setOnClickListener { mListener?.onCheckViewClicked(mCheckView, mInfo) }
     }
@@ -50,13 +52,14 @@ class PhotoGridView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bindData(info: PhotoInfo, position: Int) {
         mInfo = info
         val url = if (FP.empty(info.thumb)) info.image else info.thumb
-        findViewById<View>(R.id.txt_photo_camera).visibility = if (FP.empty(url)) VISIBLE else GONE
         if (FP.empty(url)) {
             Glide.with(context).clear(mImageView)
             mImageView.scaleType = ImageView.ScaleType.CENTER
             mImageView.setImageResource(R.drawable.photo_select_camera)
+            mCameraText.visibility = VISIBLE
         } else {
             mImageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            mCameraText.visibility = GONE
             Glide.with(context)
                     .asBitmap()
                     .apply(RequestOptions().centerCrop().placeholder(R.drawable.default_live_drawable))
